@@ -1,0 +1,116 @@
+package com.hp.providers.eva;
+
+import com.appiq.cxws.CxClass;
+import com.appiq.cxws.CxProperty;
+import com.hp.cim.eva.DiskModule;
+
+public class DiskModuleProperties implements DiskModule {
+
+	public static DiskModuleProperties getProperties(CxClass cc)
+	{
+		if(head != null) {
+			DiskModuleProperties props = head.getPropertiesFor(cc);
+			if(props != null) {
+				return props;
+			}
+		}
+		
+		return head = new DiskModuleProperties(cc);
+	}
+	
+	static private DiskModuleProperties head = null;
+	
+	public CxClass cc;
+	private DiskModuleProperties next;
+	public CxProperty caption;
+	public CxProperty description;
+	public CxProperty elementName;
+	public CxProperty installDate;
+	public CxProperty name;
+	public CxProperty operationalStatus;
+	public CxProperty statusDescriptions;
+	public CxProperty status;
+	public CxProperty healthState;
+	public CxProperty tag;
+	public CxProperty creationClassName;
+	public CxProperty manufacturer;
+	public CxProperty model;
+	public CxProperty sku;
+	public CxProperty serialNumber;
+	public CxProperty version;
+	public CxProperty partNumber;
+	public CxProperty otherIdentifyingInfo;
+	public CxProperty poweredOn;
+	public CxProperty manufactureDate;
+	public CxProperty vendorEquipmentType;
+	public CxProperty userTracking;
+	public CxProperty canBeFRUed;
+	public CxProperty removalConditions;
+	public CxProperty removable;
+	public CxProperty replaceable;
+	public CxProperty hotSwappable;
+	public CxProperty height;
+	public CxProperty depth;
+	public CxProperty width;
+	public CxProperty weight;
+	public CxProperty packageType;
+	public CxProperty otherPackageType;
+	public CxProperty vendorCompatibilityStrings;
+	public CxProperty shortName;
+	public CxProperty firmwareRevision;
+	public CxProperty deviceID;
+	public CxProperty mediaType;
+
+	private DiskModuleProperties(CxClass cc)
+	{
+		this.cc = cc;
+		caption = cc.getExpectedProperty("Caption");
+		description = cc.getExpectedProperty("Description");
+		elementName = cc.getExpectedProperty("ElementName");
+		installDate = cc.getExpectedProperty("InstallDate");
+		name = cc.getExpectedProperty("Name");
+		operationalStatus = cc.getExpectedProperty("OperationalStatus");
+		statusDescriptions = cc.getExpectedProperty("StatusDescriptions");
+		status = cc.getExpectedProperty("Status");
+		healthState = cc.getExpectedProperty("HealthState");
+		tag = cc.getExpectedProperty("Tag");
+		creationClassName = cc.getExpectedProperty("CreationClassName");
+		manufacturer = cc.getExpectedProperty("Manufacturer");
+		model = cc.getExpectedProperty("Model");
+		sku = cc.getExpectedProperty("SKU");
+		serialNumber = cc.getExpectedProperty("SerialNumber");
+		version = cc.getExpectedProperty("Version");
+		partNumber = cc.getExpectedProperty("PartNumber");
+		otherIdentifyingInfo = cc.getExpectedProperty("OtherIdentifyingInfo");
+		poweredOn = cc.getExpectedProperty("PoweredOn");
+		manufactureDate = cc.getExpectedProperty("ManufactureDate");
+		vendorEquipmentType = cc.getExpectedProperty("VendorEquipmentType");
+		userTracking = cc.getExpectedProperty("UserTracking");
+		canBeFRUed = cc.getExpectedProperty("CanBeFRUed");
+		removalConditions = cc.getExpectedProperty("RemovalConditions");
+		removable = cc.getExpectedProperty("Removable");
+		replaceable = cc.getExpectedProperty("Replaceable");
+		hotSwappable = cc.getExpectedProperty("HotSwappable");
+		height = cc.getExpectedProperty("Height");
+		depth = cc.getExpectedProperty("Depth");
+		width = cc.getExpectedProperty("Width");
+		weight = cc.getExpectedProperty("Weight");
+		packageType = cc.getExpectedProperty("PackageType");
+		otherPackageType = cc.getExpectedProperty("OtherPackageType");
+		vendorCompatibilityStrings = cc
+				.getExpectedProperty("VendorCompatibilityStrings");
+		shortName = cc.getExpectedProperty("ShortName");
+		firmwareRevision = cc.getExpectedProperty("FirmwareRevision");
+		deviceID = cc.getExpectedProperty("DeviceID");
+		mediaType = cc.getExpectedProperty("MediaType");
+
+		this.next = head;
+	}
+
+	private DiskModuleProperties getPropertiesFor(CxClass cc)
+	{
+		return this.cc == cc
+				? this
+				: next == null ? null : next.getPropertiesFor(cc);
+	}
+}

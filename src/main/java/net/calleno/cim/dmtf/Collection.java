@@ -1,0 +1,5 @@
+package net.calleno.cim.dmtf;
+
+public interface Collection extends ManagedElement {
+    public static final String CIM_COLLECTION = "CIM_Collection";
+}

@@ -1,0 +1,5 @@
+package net.calleno.cim.dmtf;
+
+public interface ComponentCS extends SystemComponent {
+    public static final String CIM_COMPONENT_CS = "CIM_ComponentCS";
+}

@@ -1,0 +1,5 @@
+package net.calleno.cim.dmtf;
+
+public interface HostedAccessPoint extends HostedDependency {
+	static final String CIM_HOSTED_ACCESS_POINT = "CIM_HostedAccessPoint";
+}

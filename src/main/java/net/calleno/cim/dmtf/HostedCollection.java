@@ -1,0 +1,5 @@
+package net.calleno.cim.dmtf;
+
+public interface HostedCollection extends HostedDependency {
+	static final String CIM_HOSTED_COLLECTION = "CIM_HostedCollection";
+}

@@ -1,0 +1,5 @@
+package net.calleno.cim.dmtf;
+
+public interface HostedDependency extends Dependency {
+	static final String CIM_HOSTED_DEPENDENCY = "CIM_HostedDependency";
+}

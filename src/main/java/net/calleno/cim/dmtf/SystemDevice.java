@@ -1,0 +1,5 @@
+package net.calleno.cim.dmtf;
+
+public interface SystemDevice extends SystemComponent {
+    public static final String CIM_SYSTEM_DEVICE = "CIM_SystemDevice";
+}
