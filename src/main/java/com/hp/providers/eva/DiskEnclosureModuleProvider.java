@@ -40,7 +40,7 @@ public class DiskEnclosureModuleProvider implements Provider, DiskEnclosureModul
                 DiskModuleProvider diskModuleProvider = new DiskModuleProvider(props.partComponent.getType().getReferenceClass());
                 SalService salService = EVAConnection.getSalService(EVAConnection.SalServiceTypeEnum.NORMAL);
                 EVABridge evaBridge = new EVABridge(salService);
-                DiskDriveProvider.DiskDriveData[] disks = evaBridge.getDiskDrives();
+                DiskDriveProvider.DiskDriveData[] disks = evaBridge.getDiskDrives((String) diskEnclosureInst.get("Name"));
                 if(disks == null) {
                     logger.errorMessage("Failed to get disks");
                     logger.trace2("Exiting DiskEnclosureModuleProvider.enumerateDirectInstances function.");
@@ -76,7 +76,7 @@ public class DiskEnclosureModuleProvider implements Provider, DiskEnclosureModul
                 SalService salService = EVAConnection.getSalService(EVAConnection.SalServiceTypeEnum.NORMAL, systemWWN);
                 EVABridge evaBridge = new EVABridge(salService);
                 StorageDiskEnclosureProvider diskEnclosureProvider = new StorageDiskEnclosureProvider(props.groupComponent.getType().getReferenceClass());
-                StorageDiskEnclosureProvider.StorageDiskEnclosureData[] shelfs = evaBridge.getStorageDiskEnclosures();
+                StorageDiskEnclosureProvider.StorageDiskEnclosureData[] shelfs = evaBridge.getStorageDiskEnclosures(systemWWN);
                 if(shelfs == null) {
                     logger.errorMessage("Failed to get shelfs for the given System WWN: " + systemWWN);
                     logger.trace2("Exiting DiskEnclosureModuleProvider.enumerateDirectInstances function.");
@@ -113,7 +113,7 @@ public class DiskEnclosureModuleProvider implements Provider, DiskEnclosureModul
                 }
                 for (int i = 0; i < shelfs.length; i++)
                     for (int j = 0; j < disks.length; j++)
-                        if (shelfs[i].getElementName().endsWith(disks[j].getShelf())) {
+                        if (shelfs[i].getElementName().endsWith(disks[j].getShelf()) && shelfs[i].getSystemWWN().equals(disks[j].getSystemWWN())) {
                             CxInstance diskEnclosureInst = diskEnclosureProvider.makeInstance(shelfs[i]);
                             CxInstance diskModuleInst = diskModuleProvider.makeInstance(disks[j]);
                             if (diskModuleInst != null)

@@ -54,7 +54,7 @@ public class ProductParentChildProvider implements Provider,
                                 systemName);
                 EVABridge evaBridge = new EVABridge(salService);
                 DiskDriveProvider.DiskDriveData[] disks = evaBridge
-                        .getDiskDrives();
+                        .getDiskDrives(systemName);
 
                 if (disks == null) {
                     logger

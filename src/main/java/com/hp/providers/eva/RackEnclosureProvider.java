@@ -60,7 +60,7 @@ public class RackEnclosureProvider implements Provider, RackEnclosure {
 								systemName);
 				EVABridge evaBridge = new EVABridge(salService);
 				StorageDiskEnclosureProvider.StorageDiskEnclosureData[] shelfs = evaBridge
-						.getStorageDiskEnclosures();
+						.getStorageDiskEnclosures(systemName);
 				if (shelfs == null) {
 					logger
 							.errorMessage("Failed to get shelfs for the given System WWN: "+ systemName);
@@ -111,7 +111,7 @@ public class RackEnclosureProvider implements Provider, RackEnclosure {
 
 				EVABridge evaBridge = new EVABridge(salService);
 				StorageProcessorSystemProvider.StorageProcessorSystemData[] controllers = evaBridge
-						.getControllers();
+						.getControllers(systemWWN);
 				if (controllers == null) {
 					logger
 							.errorMessage("Failed to get controllers for the given name."
@@ -170,7 +170,7 @@ public class RackEnclosureProvider implements Provider, RackEnclosure {
 						for (int j = 0; j < shelfs.length; j++) {
 							
 						    CxInstance diskEnclosureInst = diskEnclosureProvider	.makeInstance(shelfs[j]);							
-							if (diskEnclosureInst != null) {
+							if (diskEnclosureInst != null && shelfs[j].getSystemWWN().equals(controllers[i].getSystemWWN())) {
 								r.test(makeInstance(rackInst, diskEnclosureInst));
 							}
 						}

@@ -265,6 +265,9 @@ public class StorageConfigurationServiceProvider
 		return CREATE_OR_MODIFY_ELEMENT_FROM_STORAGE_POOL_FAILED;
             }
             logger.debug("New EVA disk group created: :" + storagePool);
+        } else {
+            // the Size checked above is what the free disks add to the pool
+            storagePool = evaBridge.expandStoragePool(storagePool, existingSize.add(requestedSize), numAvailDisks.intValue());
         }
 
         // Update the output parameters

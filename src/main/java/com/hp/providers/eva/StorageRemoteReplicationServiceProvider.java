@@ -12,7 +12,7 @@ import com.hp.cim.eva.StorageRemoteReplicationService;
 import com.hp.nss.sal.SalService;
 import com.hp.nss.sal.exception.SalServerException;
 import com.hp.nss.sal.exception.SystemElementNotFoundException;
-import com.sun.org.apache.xalan.internal.xsltc.runtime.Hashtable;
+import java.util.Hashtable;
 
 import java.util.Calendar;
 

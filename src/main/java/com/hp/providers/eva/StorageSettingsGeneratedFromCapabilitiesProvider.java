@@ -53,8 +53,8 @@ public class StorageSettingsGeneratedFromCapabilitiesProvider
 	    if (settingInst != null) {
 		String instanceID = (String) settingInst.get("InstanceID");
 		String[] split = instanceID.split("\\.");
-		String systemWWN = split[2];
-		String poolID = split[3];
+		String systemWWN = split[1];
+		String poolID = split[2];
 		StorageCapabilitiesProvider capProvider =
 		    new StorageCapabilitiesProvider(props.antecedent.getType().getReferenceClass());
 		CxInstance capInst =

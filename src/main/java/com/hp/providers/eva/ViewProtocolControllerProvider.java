@@ -270,6 +270,12 @@ public class ViewProtocolControllerProvider implements Provider,
             break;
           }
         }
+        // set the view's OS mode (host mode) from OSType
+        for (int i = 0; i < propValues.length; i++) {
+          if (propValues[i].getProperty().getName().equalsIgnoreCase("OSType"))
+            evaBridge.setOsMode(systemWWN, deviceId,
+                osTypeName((UnsignedInt16) propValues[i].getValue()));
+        }
       }
       logger.trace2("Finished execution of setProperties on "
           + "HPEVA_ViewProtocolController");
@@ -284,6 +290,23 @@ public class ViewProtocolControllerProvider implements Provider,
           "setInstance failed");
 
     }
+  }
+
+  /**
+   * The client type name of an OSType value, as
+   * StorageClientSettingDataProvider.translateHostMode takes it ("Unknown" if none).
+   */
+  static String osTypeName(UnsignedInt16 osType) {
+    UnsignedInt16[] types = { OS_TYPE_MICROSOFT_WINDOWS, OS_TYPE_HPUX,
+        OS_TYPE_SOLARIS, OS_TYPE_AIX, OS_TYPE_LINUX, OS_TYPE_OPEN_VMS,
+        OS_TYPE_TRU64, OS_TYPE_OTHER };
+    String[] names = { "Microsoft Windows", "HPUX", "Solaris", "AIX",
+        "Linux", "OpenVMS", "Tru64", "Other" };
+    for (int i = 0; i < types.length; i++) {
+      if (types[i].equals(osType))
+        return names[i];
+    }
+    return "Unknown";
   }
 
   public void deleteInstance(CxCondition cond)

@@ -1,0 +1,11 @@
+package com.hp.nss.storage;
+
+/**
+ * Operations applied to several mirrorclones at once.
+ */
+public enum MirrorMOpEnum
+{
+  FRACTURE,
+  DETACH,
+  RESYNC
+}
