@@ -153,7 +153,7 @@ public class ComputerSystemPackageForChassisProvider implements Provider,
                     return;
                 }
                 StorageProcessorSystemProvider.StorageProcessorSystemData[] controllers =
-                    evaBridge.getControllers();
+                    evaBridge.getControllers(systemWWN);
 
                 if (controllers == null)
                 {
@@ -240,7 +240,7 @@ public class ComputerSystemPackageForChassisProvider implements Provider,
 
                         if ((j+1 < controllers.length)
                             && controllers[j].getDescription().lastIndexOf(
-                                "\\") > 0)
+                                "\\") > 0 && controllers[j].getSystemWWN().equals(controllers[j+1].getSystemWWN()))
                         {
                             int charCount;
                             charCount = controllers[j].getDescription().lastIndexOf(

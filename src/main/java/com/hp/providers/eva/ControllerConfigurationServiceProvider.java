@@ -222,7 +222,7 @@ public class ControllerConfigurationServiceProvider implements Provider,
 
 				String privInstanceID = (String) privilege.get("InstanceID");
 				String privName = privInstanceID.substring(privInstanceID.indexOf(".")+1, privInstanceID.length());
-				String privSystemWWN = privInstanceID.substring(0, privInstanceID.indexOf("."));
+				String privSystemWWN = EVABridge.normalizeSystemWWN(privInstanceID.substring(0, privInstanceID.indexOf(".")));
 
 				if (!privName.equals("$$TEMPLATE$$")) {
 					logger.errorMessage("Invalid Privilege param supplied, either the template privilege or null is required");

@@ -152,6 +152,7 @@ public class DiskModuleProvider implements Provider, DiskModule {
         props.tag.set(values,disk.getSystemWWN()+"."+
                             EVABridge.normalizeSystemWWN(disk.getNodeWWID()));
 
+        props.deviceID.set(values,disk.getDeviceID());
         props.firmwareRevision.set(values,disk.getFirmwareVersion());
         props.mediaType.set(values,"29");
         props.removable.set(values,new Boolean(true));

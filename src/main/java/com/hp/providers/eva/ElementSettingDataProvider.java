@@ -107,7 +107,7 @@ public class ElementSettingDataProvider implements Provider, ElementSettingData 
 					return;
 				}
 
-				StorageVolumeProvider.StorageVolumeData[] vols = evaBridge.getStorageVolumes();
+				StorageVolumeProvider.StorageVolumeData[] vols = evaBridge.getStorageVolumes(systemWWN);
 				for (int i = 0; i < vols.length; i++) {
 					StorageVolumeProvider.StorageVolumeData vol = vols[i];
 					if(vol.getRaidType().toLowerCase().equals(raidType)){

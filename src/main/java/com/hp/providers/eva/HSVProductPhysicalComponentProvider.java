@@ -228,7 +228,7 @@ public class HSVProductPhysicalComponentProvider implements Provider, HSVProduct
 		     */
 		    for (int i = 0; i < controllers.length; i++) 
 		    {
-		        if ((i + 1) < controllers.length) {
+		        if ((i + 1) < controllers.length && controllers[i].getSystemWWN().equals(controllers[i + 1].getSystemWWN())) {
 					if (controllers[i].getDescription().lastIndexOf("\\") > 0) {
 						int charCount = controllers[i].getDescription()
 								.lastIndexOf("\\");

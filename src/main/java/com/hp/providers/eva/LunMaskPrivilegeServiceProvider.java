@@ -217,7 +217,7 @@ public class LunMaskPrivilegeServiceProvider implements Provider,
     		// normalize the device ID from the InstanceID
     		String privInstanceID = (String) privInstance.get("InstanceID");
     		String privName = privInstanceID.substring(privInstanceID.indexOf(".")+1, privInstanceID.length());
-    		String privSystemWWN = privInstanceID.substring(0, privInstanceID.indexOf("."));
+    		String privSystemWWN = EVABridge.normalizeSystemWWN(privInstanceID.substring(0, privInstanceID.indexOf(".")));
     		// make sure that this is really the template Privilege for the systemWWN
     		if(privName.equals("$$TEMPLATE$$") &&
     				privSystemWWN.equals(systemWWN))
@@ -259,7 +259,7 @@ public class LunMaskPrivilegeServiceProvider implements Provider,
                     privilege.setValue(outPrivInst);
                     
                     // remove the old non-persistant storage hardware id info
-                    StorageHardwareIDManagementServiceProvider.removeNonPersistantHardwareID(systemWWN, portWWN);
+                    StorageHardwareIDManagementServiceProvider.removeNonPersistantHardwareID(EVABridge.normalizeSystemWWN(systemWWN), portWWN);
     				return ASSIGN_ACCESS_SUCCESS;
     			}
     			else

@@ -70,7 +70,7 @@ public class PackageInChassisProvider implements Provider, PackageInChassis {
 
                 StorageProcessorSystemProvider.
                     StorageProcessorSystemData[] controllers = evaBridge
-                    .getControllers();
+                    .getControllers(systemWWN);
                 
                 if (controllers == null) {
                     logger.errorMessage("Failed to get controllers for the given WWN:"+ systemWWN);
@@ -127,7 +127,7 @@ public class PackageInChassisProvider implements Provider, PackageInChassis {
 
                 StorageProcessorSystemProvider.
                     StorageProcessorSystemData[] controllers = evaBridge
-                    .getControllers();
+                    .getControllers(systemWWN);
                 
                 if (controllers == null) {
                     logger.errorMessage("Failed to get controllers for the given WWN:"+ systemWWN);
@@ -176,12 +176,17 @@ public class PackageInChassisProvider implements Provider, PackageInChassis {
                     .getControllers();
 
                 for (int i = 0; i < controllerChassis.length; i++) {
+                    // One chassis for the controllers of an enclosure
+                    if ((i + 1 < controllerChassis.length) && ctrlChassisProvider.makeInstance(controllerChassis[i]).get("Name")
+                            .equals(ctrlChassisProvider.makeInstance(controllerChassis[i + 1]).get("Name"))) {
+                        continue;
+                    }
                     CxInstance ctrlChassisInst = ctrlChassisProvider.
                         makeInstance(controllerChassis[i]);
 
                     if (ctrlChassisInst != null) {
                         StorageProcessorSystemProvider.StorageProcessorSystemData[] controllers =
-                            evaBridge.getControllers();
+                            evaBridge.getControllers(controllerChassis[i].getSystemWWN());
 
                         for (int j = 0; j < controllers.length; j++) {
                             String temp = controllers[j].getDescription();

@@ -29,8 +29,7 @@ public class PrivilegeHostedDependencyProvider implements Provider,
             CxInstance mgmtSvcInst = (CxInstance) cond
                     .getRestriction(props.antecedent);
             if (mgmtSvcInst != null) {
-                String systemWWN = EVABridge
-                    .normalizeSystemWWN((String) mgmtSvcInst.get("SystemName"));
+                String systemWWN = (String) mgmtSvcInst.get("SystemName");
                 AuthorizedPrivilegeProvider privProvider = new AuthorizedPrivilegeProvider(
                         props.dependent.getType().getReferenceClass());
                 CxInstance privInst = privProvider
@@ -72,7 +71,7 @@ public class PrivilegeHostedDependencyProvider implements Provider,
                     CxInstance mgmtSvcInst = mgmtSvcProvider
                             .makeInstance(EVABridge.normalizeSystemWWN(systemWWN));
                     CxInstance privInst = privProvider
-                            .makeTemplateInstance(systemWWN);
+                            .makeTemplateInstance(EVABridge.normalizeSystemWWN(systemWWN));
                     if ((mgmtSvcInst != null) && (privInst != null)) {
                         r.test(makeInstance(mgmtSvcInst, privInst));
                     }

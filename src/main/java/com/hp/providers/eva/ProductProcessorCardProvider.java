@@ -68,7 +68,7 @@ public class ProductProcessorCardProvider implements Provider,
                         props.partComponent.getType().getReferenceClass());
 				SalService salService = EVAConnection.getSalService(EVAConnection.SalServiceTypeEnum.NORMAL, systemWWN);
                 EVABridge evaBridge = new EVABridge(salService);
-                StorageProcessorSystemProvider.StorageProcessorSystemData[] controllers = evaBridge.getControllers();
+                StorageProcessorSystemProvider.StorageProcessorSystemData[] controllers = evaBridge.getControllers(systemWWN);
                 if (controllers == null) {
                     logger.errorMessage("Failed to get controllers");
                     logger

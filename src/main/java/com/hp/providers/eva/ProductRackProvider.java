@@ -70,7 +70,7 @@ public class ProductRackProvider implements Provider, ProductRack {
 				SalService salService = EVAConnection.getSalService(EVAConnection.SalServiceTypeEnum.NORMAL, systemWWN);
 				EVABridge evaBridge = new EVABridge(salService);
 				StorageProcessorSystemProvider.StorageProcessorSystemData[] controllers = evaBridge
-						.getControllers();
+						.getControllers(systemWWN);
 				if (controllers == null) {
 					logger.errorMessage("Failed to get controllers");
 					logger

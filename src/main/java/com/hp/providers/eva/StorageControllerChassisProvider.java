@@ -140,7 +140,7 @@ implements Provider,
 			for (i=0; i < controllers.length ; i++)
 			{
 				// Skip this controller when the next one sits in the same enclosure.
-				if(i+1 < controllers.length && controllers[i].getDescription().lastIndexOf("\\") >0)
+				if(i+1 < controllers.length && controllers[i].getDescription().lastIndexOf("\\") >0 && controllers[i].getSystemWWN().equals(controllers[i+1].getSystemWWN()))
 				{
 					int charCount = controllers[i].getDescription().lastIndexOf("\\");
 					int charCount1 = controllers[i+1].getDescription().lastIndexOf("\\");

@@ -253,6 +253,9 @@ public class StorageHardwareIDManagementServiceProvider implements Provider, Sto
 // ####################################################################################
     public UnsignedInt32 DeleteStorageHardwareID( CxInstance self, CxInstance hardwareID ) throws Exception
     {
+        // InstanceID is "systemWWN.portWWN", the key CreateStorageHardwareID stored it under
+        String instanceID = (String)hardwareID.get("InstanceID");
+        removeNonPersistantHardwareID(instanceID.substring(0, instanceID.indexOf(".")), instanceID.substring(instanceID.indexOf(".")+1));
         return DELETE_STORAGE_HARDWARE_ID_SUCCESS;
     }
 

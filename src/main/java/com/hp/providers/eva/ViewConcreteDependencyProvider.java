@@ -83,7 +83,7 @@ public class ViewConcreteDependencyProvider implements Provider, ViewConcreteDep
             CxInstance viewInst =
                 (CxInstance)cond.getRestriction(props.dependent);
             if (viewInst != null) {
-                String systemWWN = EVABridge.normalizeSystemWWN((String)viewInst.get("SystemName"));
+                String systemWWN = (String)viewInst.get("SystemName");
                 if (systemWWN == null)
                 { 
 	                logger.errorMessage("system WWN of the View is not found");
@@ -134,7 +134,7 @@ public class ViewConcreteDependencyProvider implements Provider, ViewConcreteDep
 					    for (int i = 0; i < views.length; i++) 
 					    {
 						    CxInstance viewInst = viewProvider.makeInstance(views[i]);
-						    if (viewInst != null)
+						    if (viewInst != null && views[i].getSystemWWN().equals(systemWWN))
 						    {
 							    receiver.test(makeInstance(serviceInst, viewInst));
 						    }

@@ -351,10 +351,20 @@ public class BorgStorageSystem
     List hostPorts = new ArrayList();
     List devicePorts = new ArrayList();
 
+    /** Where Command View puts the controller: rack and controller enclosure (the array's first). */
+    String enclosurePath ()
+    {
+      if ( myCabinets.isEmpty() )
+        return "";
+      BorgStorageCabinet cab = (BorgStorageCabinet)myCabinets.get ( 0 );
+      return cab.getName() + "\\" + ( cab.myControllerEnclosures.isEmpty() ? ""
+        : ((Map)cab.myControllerEnclosures.get ( 0 )).get ( "name" ) + "\\" );
+    }
+
     void appendInfo ( StringBuffer sb )
     {
       sb.append ( "<controller>" );
-      el ( sb, "objectname", "\\Hardware\\" + attrs.get ( "name" ) );
+      el ( sb, "objectname", "\\Hardware\\" + enclosurePath() + attrs.get ( "name" ) );
       el ( sb, "controllername", attrs.get ( "name" ) );
       el ( sb, "wwnodename", myWwn );
       el ( sb, "serialnumber", attrs.get ( "serialnumber" ) );
@@ -403,7 +413,7 @@ public class BorgStorageSystem
     return new WWN64 ( wwn ).toString().replace ( '-', ' ' );
   }
 
-  /** The names of the device port loops ("DP-1A", ...), each once. */
+  /** The names of the device port loops ("Loop 1A", ...), each once. */
   List loopNames ()
   {
     List l = new ArrayList();
