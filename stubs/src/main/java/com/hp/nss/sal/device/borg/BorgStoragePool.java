@@ -118,7 +118,7 @@ public class BorgStoragePool
       el ( sb, "objectname", "\\Disk Groups\\" + myName );
       el ( sb, "diskgroupname", myName );
       el ( sb, "operationalstate", used * 100 >= (long)myOccupancyAlarm * total ? "attention" : "good" );
-      el ( sb, "totalstoragespacegb", BorgStorageSystem.gb ( total ) );
+      el ( sb, "totalstoragespacegb", BorgStorageSystem.gb ( rawBytes() ) ); // as CV shows it: the spare reserve is only kept out of what is free
       el ( sb, "usedstoragespacegb", BorgStorageSystem.gb ( used ) );
       el ( sb, "vraid0storagespacegb", free / BorgStorageSystem.GB );
       el ( sb, "vraid1storagespacegb", free / 2 / BorgStorageSystem.GB );

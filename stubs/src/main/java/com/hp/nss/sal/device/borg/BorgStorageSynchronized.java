@@ -2,7 +2,8 @@
  * Stand-in for HP Command View EVA (the "Borg" device handler of SAL) and the EVA arrays it
  * manages, which cannot be had here: simulated arrays read from a data file.
  * A replication pair of a simulated array: a snapshot or mirrorclone of a virtual disk, or the
- * pair of a DR group and its destination group (fractured = suspended). Copies complete at once.
+ * pair of a DR group and its destination group (fractured = suspended). Copies complete at once,
+ * but for a snapclone's: it copies for CLONE_COPY_MS, then its pair has ended (BROKEN).
  */
 package com.hp.nss.sal.device.borg;
 
@@ -54,7 +55,19 @@ public class BorgStorageSynchronized
 
   public SyncStateEnum getSyncState ()
   {
+    if ( myType == CopyType.CLONE )
+      return copied() < 100 ? SyncStateEnum.SYNC_IN_PROGRESS : SyncStateEnum.BROKEN;
     return mySyncState;
+  }
+
+  /** How long a snapclone copies its source, in milliseconds. */
+  static final long CLONE_COPY_MS = 60000;
+
+  /** Percent copied: a snapclone's copy runs CLONE_COPY_MS from its creation, other copies are done. */
+  int copied ()
+  {
+    return myType != CopyType.CLONE ? 100
+           : (int)Math.min ( 100, (System.currentTimeMillis() - mySyncTime) * 100 / CLONE_COPY_MS );
   }
 
   public long getSyncTime ()
@@ -67,10 +80,10 @@ public class BorgStorageSynchronized
     return synchronous() && mySyncState == SyncStateEnum.STEADY_STATE;
   }
 
-  /** Copies and transitions complete at once in the simulation. */
+  /** Transitions complete at once in the simulation; a snapclone's copy takes a while. */
   public int getTransitionProgress ( int what )
   {
-    return 100;
+    return copied();
   }
 
   /** Splits a mirrorclone from its source, or suspends a DR group pair. */

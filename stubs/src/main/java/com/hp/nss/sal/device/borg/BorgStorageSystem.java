@@ -669,10 +669,12 @@ public class BorgStorageSystem
       if ( vol.myDrGroup != null )
         throw fail ( vol.getName() + " is a member of DR group " + vol.myDrGroup.getName(), NOT_AVAILABLE_NOW );
       for ( int i = 0; i < myReplicas.size(); i++ )
-        if ( ((BorgStorageSynchronized)myReplicas.get ( i )).mySource == vol )
-          throw fail ( vol.getName() + " has replicas (snapshots or a mirrorclone)", NOT_AVAILABLE_NOW );
+        if ( ((BorgStorageSynchronized)myReplicas.get ( i )).mySource == vol &&
+             ((BorgStorageSynchronized)myReplicas.get ( i )).getSyncState() != com.hp.nss.storage.SyncStateEnum.BROKEN )
+          throw fail ( vol.getName() + " has replicas (snapshots, a snapclone copying or a mirrorclone)", NOT_AVAILABLE_NOW );
       for ( int i = myReplicas.size() - 1; i >= 0; i-- )
-        if ( ((BorgStorageSynchronized)myReplicas.get ( i )).myTarget == vol )
+        if ( ((BorgStorageSynchronized)myReplicas.get ( i )).myTarget == vol ||
+             ((BorgStorageSynchronized)myReplicas.get ( i )).mySource == vol )
           myReplicas.remove ( i );
       myVolumes.remove ( vol );
     }
@@ -871,12 +873,11 @@ public class BorgStorageSystem
     return "vraid0".equals ( vraid ) ? 0 : "vraid5".equals ( vraid ) ? 1 : 2;
   }
 
-  /** Records copy as replica of src; a snapclone is complete at once and keeps no pair. */
+  /** Records copy as replica of src (a snapclone's pair ends, BROKEN, once its copy is done). */
   BorgStorageSynchronized addReplica ( BorgStorageVolume src, BorgStorageVolume copy, CopyType type )
   {
     BorgStorageSynchronized r = new BorgStorageSynchronized ( this, newId ( 9 ), src, copy, type );
-    if ( type != CopyType.CLONE )
-      myReplicas.add ( r );
+    myReplicas.add ( r );
     return r;
   }
 
