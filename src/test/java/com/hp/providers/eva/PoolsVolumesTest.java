@@ -103,7 +103,7 @@ public class PoolsVolumesTest {
 		// renamed and grown to 30 GB of 512-byte blocks
 		assertEquals("0", value(out, "ReturnValue", 2));
 		assertTrue(out.contains("Caption = vol-a2\n"));
-		assertEquals(String.valueOf(30 * 2097152), value(out, "NumberOfBlocks", 0));
+		assertEquals(String.valueOf(30 * 2097152), value(out, "NumberOfBlocks", 1));
 		assertEquals("0", value(out, "ReturnValue", 3));
 		assertEquals("0", value(out, "ReturnValue", 4));
 		assertEquals(String.valueOf(free), value(out, "RemainingManagedSpace", 2));

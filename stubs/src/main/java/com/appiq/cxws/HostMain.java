@@ -172,9 +172,13 @@ public class HostMain {
                 printInstance(created);
             }
         } else if (verb.equals("modify")) {
-            CxCondition keys = condition(cc, before);
-            lifecycle(cc).setProperties(find(cc, keys), assignments(cc, after));
-            printInstance(find(cc, keys));
+            CxInstance target = find(cc, condition(cc, before));
+            lifecycle(cc).setProperties(target, assignments(cc, after));
+            Map<CxProperty, Object> keys = new LinkedHashMap<CxProperty, Object>();
+            for (CxProperty key : cc.getKeyProperties()) {
+                keys.put(key, target.get(key.getName()));
+            }
+            printInstance(find(cc, new CxCondition(cc, keys)));
         } else {
             CxCondition keys = condition(cc, before);
             lifecycle(cc).deleteInstance(keys);
