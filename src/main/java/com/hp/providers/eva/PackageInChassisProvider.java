@@ -176,13 +176,13 @@ public class PackageInChassisProvider implements Provider, PackageInChassis {
                     .getControllers();
 
                 for (int i = 0; i < controllerChassis.length; i++) {
+                    CxInstance ctrlChassisInst = ctrlChassisProvider.
+                        makeInstance(controllerChassis[i]);
                     // One chassis for the controllers of an enclosure
-                    if ((i + 1 < controllerChassis.length) && ctrlChassisProvider.makeInstance(controllerChassis[i]).get("Name")
+                    if ((i + 1 < controllerChassis.length) && ctrlChassisInst.get("Name")
                             .equals(ctrlChassisProvider.makeInstance(controllerChassis[i + 1]).get("Name"))) {
                         continue;
                     }
-                    CxInstance ctrlChassisInst = ctrlChassisProvider.
-                        makeInstance(controllerChassis[i]);
 
                     if (ctrlChassisInst != null) {
                         StorageProcessorSystemProvider.StorageProcessorSystemData[] controllers =
