@@ -76,7 +76,9 @@ public class BorgDeviceHandlerConfigurationBean
         try {
             log.log3("Loading BorgDeviceHandlerConfigurationBean from XML");
             String handlerClass = XmlHelper.getFirstElementValue(configXml, "HANDLER_CLASS");
-            setHandlerClass(handlerClass);
+            if (handlerClass != null) {
+                setHandlerClass(handlerClass);
+            }
             boolean disabledFlag = Boolean.valueOf(XmlHelper.getFirstElementValue(configXml, "DISABLED"));
             setDisabled(disabledFlag);
             String alwaysLoadStr = XmlHelper.getFirstElementValue(configXml, "ALWAYS_LOAD");
