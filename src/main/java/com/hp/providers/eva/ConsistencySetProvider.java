@@ -926,6 +926,10 @@ public class ConsistencySetProvider implements ConsistencySet, ConsistencySet.Me
             StorageConsistencySetData cSet = null;
             // Read Consistency Set Data for the given systemWWN and cSetID
             cSet = evaBridge.getConsistencySet(systemWWN, cSetID);
+            if (cSet == null) {
+                logger.errorMessage("Unable to retrieve Consistency Set from cache: systemWWN=" + systemWWN + ", instanceID=" + instanceID);
+                return;
+            }
 
             props.instanceID.set(values, cSet.getInstanceID());
             props.failSafe.set(values, cSet.getfailSafe());
