@@ -393,7 +393,7 @@ public class ControllerConfigurationServiceProvider implements Provider,
 		ProtocolControllerForVolumeProvider.PresentationData pres = evaBridge.presentVolume(systemWWN, volDeviceID, lunNumber, viewDeviceID, LunAccessEnum.READ_WRITE);
 		
 		//return the deviceNumber in the outgoing parameter to the user as specified in the spec
-		deviceNumber.setValue(String.valueOf(pres.getDeviceNumber()));
+		deviceNumber.setValue(Integer.toHexString(pres.getDeviceNumber()).toUpperCase());
 		
 		logger.infoMessage("Successful completion of AttachDevice");
 		
@@ -689,7 +689,7 @@ public class ControllerConfigurationServiceProvider implements Provider,
 			Object[] targetPortIDs,
 			CxOutParameter //(in/out)
 			protocolControllers) throws Exception {
-		boolean boolInitiatorPortIDsHasAllportWWNs = true;
+		boolean boolInitiatorPortIDsHasAllportWWNs = initiatorPortIDs != null && initiatorPortIDs.length > 0;
 		try {
 			if (protocolControllers == null) {
 				logger.errorMessage("HidePaths called with invalid parameters.  At least 1 protocol controller must be supplied.");
