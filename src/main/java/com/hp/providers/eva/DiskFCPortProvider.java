@@ -135,7 +135,8 @@ public class DiskFCPortProvider implements Provider, DiskFCPort {
 	}
 
 	public void enumerateDirectInstances(CxCondition cond, InstanceReceiver r) throws Exception {
-		if (cond.hasRestriction(props.deviceID)) {
+		if (cond.hasRestriction(props.deviceID) && cond.hasRestriction(props.systemName)
+				&& ((String) cond.getRestriction(props.systemName)).indexOf(".") >= 0) {
 			// optimize if we've been restricted
 			String portWWN = (String) cond.getRestriction(props.deviceID);
 			String systemName = (String) cond.getRestriction(props.systemName);
