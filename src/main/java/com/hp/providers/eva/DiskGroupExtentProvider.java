@@ -98,7 +98,6 @@ public class DiskGroupExtentProvider
 		BigInteger numBlocks = null;
 		
 		try {            
-			totalSpace = totalSpace.divide(new BigInteger("1024"));
 			BigInteger blockSize = new BigInteger("512");			
 			numBlocks = totalSpace.divide(blockSize);
 		}
