@@ -3285,7 +3285,10 @@ Method to check whether HexUID is found in the HexUID cache.
                                            "",
                                            borgSS.getStorageSystemId());
     		
-            pool = expandStoragePool(borgSS, borgPoolID, 1);
+            StoragePoolProvider.StoragePoolData expandedPool = expandStoragePool(borgSS, borgPoolID, 1);
+            if (expandedPool == null)
+                break;
+            pool = expandedPool;
     		numAvailDisks--;
     	}
     	
@@ -3321,7 +3324,7 @@ Method to check whether HexUID is found in the HexUID cache.
     	catch(Exception exp)
 		{
 			//logging exception just in case it's uncaught
-			logger.trace2(exp.toString());
+			logger.error(exp);
 		}
     	//TODO: might want to consider throwing exception if pool is null
     	return pool;
@@ -4948,7 +4951,7 @@ Method to check whether HexUID is found in the HexUID cache.
 			for(int i=1;i<strStorVolDeviceIds.length;i++){
 				StorageVolumeId storVolumeId = new StorageVolumeId(strStorVolDeviceIds[i],"","",borgSS.getStorageSystemId(),null,null,null);
 				poolID = strStorPoolInstanceIds[i].substring(strStorPoolInstanceIds[i].indexOf(".")+1, strStorPoolInstanceIds[i].length());
-				borgPoolID = new StoragePoolId(poolID,"",borgSS.getStorageSystemId());
+				borgPoolID = new StoragePoolId(poolID,"",RemborgSS.getStorageSystemId());
 				
 				logger.errorMessage("Before borgReqCset.addMember");
 				borgReqCset.addMember(storVolumeId,borgPoolID,strStorRemoteVolNames[i],raid);
@@ -5273,7 +5276,7 @@ Method to check whether HexUID is found in the HexUID cache.
 
 		StoragePoolId borgPoolID = null;
 
-		StorageSystem poolBorgSS = getBorgStorageSystemByWWN(systemWWN);
+		StorageSystem poolBorgSS = getBorgStorageSystemByWWN(poolWWN);
 		if (poolBorgSS == null) {
 			logger.errorMessage("Failed in geting the handle to SAL StorageSystem of target pool.");
 			logger.trace2("Exiting EVABridge.addVdiskToConsistencySet function....");
