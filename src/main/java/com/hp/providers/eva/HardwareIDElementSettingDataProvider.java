@@ -163,7 +163,7 @@ public class HardwareIDElementSettingDataProvider implements Provider, HardwareI
 					} else {
 						if (hwIDs[i].getSettingInstance() == null) {
 							logger.errorMessage("Could not get the hostmode for the given hardwareid");
-							return;
+							continue;
 						}
 						settingInstances = hwIDs[i].getSettingInstance();
 					}
