@@ -27,7 +27,8 @@ public class HostFCPortProvider implements Provider, HostFCPort {
     }
 
     public void enumerateDirectInstances(CxCondition cond, InstanceReceiver receiver) throws Exception {
-        if (cond.hasRestriction(props.deviceID)) {
+        if (cond.hasRestriction(props.deviceID) && cond.hasRestriction(props.systemName)
+                && ((String) cond.getRestriction(props.systemName)).indexOf(".") >= 0) {
             String portWWN = (String) cond.getRestriction(props.deviceID);
             String systemName = (String) cond.getRestriction(props.systemName);
             String systemWWN = EVABridge.normalizeSystemWWN(systemName.substring(0, systemName.indexOf(".")));
