@@ -86,7 +86,7 @@ public class HostedLockingServiceProvider implements Provider, HostedLockingServ
           logger.trace2("Exiting HostedLockingServiceProvider.enumerateDirectInstances function.");
           return;
         }
-        StorageSystemProvider.StorageSystemData ss = evaBridge.getStorageSystem(systemWWN);
+        StorageSystemProvider.StorageSystemData ss = evaBridge.getStorageSystemActiveOrPassive(systemWWN);
         if (ss == null) {
           logger.errorMessage("Failed to get StorageSystemData for the given systemWWN.");
           logger.trace2("Exiting HostedLockingServiceProvider.enumerateDirectInstances function.");
