@@ -62,6 +62,8 @@ public class InitiatorElementSettingDataProvider implements Provider, InitiatorE
 
                     ssProvider = new StorageSystemProvider(
                             props.managedElement.getType().getReferenceClass());
+                    settingProvider = new StorageClientSettingDataProvider(
+                            props.settingData.getType().getReferenceClass());
 
                     StorageSystemProvider.StorageSystemData[] storageSystems =
                         evaBridge.getStorageSystems();
@@ -69,6 +71,8 @@ public class InitiatorElementSettingDataProvider implements Provider, InitiatorE
                     for (int i = 0; i < storageSystems.length; i++)
                     {
                         StorageSystemProvider.StorageSystemData ss = storageSystems[i];
+                        if (!containsInstance(settingProvider.makeInstances(ss.getSystemWWN()), settingInst))
+                            continue;
                         ssInst = ssProvider.makeInstance(ss);
                         if (ssInst != null)
                             r.test( makeInstance(ssInst, settingInst) );
@@ -129,6 +133,13 @@ public class InitiatorElementSettingDataProvider implements Provider, InitiatorE
         }
 
         return new CxInstance(props.cc, values);
+    }
+
+    private static boolean containsInstance(CxInstance[] insts, CxInstance inst) {
+        for (int k = 0; k < insts.length; k++)
+            if (insts[k] != null && insts[k].getObjectPathString().equals(inst.getObjectPathString()))
+                return true;
+        return false;
     }
 
     private InitiatorElementSettingDataProperties props;
