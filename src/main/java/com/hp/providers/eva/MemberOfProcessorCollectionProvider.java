@@ -136,6 +136,9 @@ public class MemberOfProcessorCollectionProvider implements Provider, MemberOfPr
                     logger.errorMessage("storageSystems[k].getSystemWWN():" +storageSystems[k].getSystemWWN());
                     StorageProcessorSystemProvider.StorageProcessorSystemData[] storageProcessorSystemsData = evaBridge.getControllers(EVABridge.normalizeSystemWWN(storageSystems[k].getSystemWWN()));
                    
+                    if (storageProcessorSystemsData == null) {
+                        continue;
+                    }
                     for (int i = 0; i < storageProcessorSystemsData.length; i++) {
                             CxInstance rSetInst = redundancySetProvider.makeInstance(storageProcessorSystemsData[i]);
                             if (rSetInst != null) {
