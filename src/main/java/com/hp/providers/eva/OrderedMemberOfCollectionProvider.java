@@ -145,7 +145,7 @@ public class OrderedMemberOfCollectionProvider implements Provider, OrderedMembe
                         systemWWN = EVABridge.normalizeSystemWWN(systemWWN);
                         StorageVolumeProvider.StorageVolumeData[] volsData = evaBridge.getAllVolumesInConsistencyset(
                                 systemWWN, CsetID);
-                        for (int j = 0; j < volsData.length; j++) {
+                        for (int j = 0; volsData != null && j < volsData.length; j++) {
                             StorageVolumeProvider.StorageVolumeData volData = volsData[j];
                             CxInstance volInst = memberProvider.makeInstance(volData);
                            
