@@ -188,7 +188,7 @@ public class PackageInChassisProvider implements Provider, PackageInChassis {
                         StorageProcessorSystemProvider.StorageProcessorSystemData[] controllers =
                             evaBridge.getControllers(controllerChassis[i].getSystemWWN());
 
-                        for (int j = 0; j < controllers.length; j++) {
+                        for (int j = 0; controllers != null && j < controllers.length; j++) {
                             String temp = controllers[j].getDescription();
                             if (ctrlChassisInst.get("ElementName").equals(temp
                                     .substring(0, temp.length() - 13))) {
