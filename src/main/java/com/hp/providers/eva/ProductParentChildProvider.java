@@ -152,7 +152,7 @@ public class ProductParentChildProvider implements Provider,
                                         .normalizeSystemWWN(storageSystems[i]
                                                 .getSystemWWN()));
 
-                        for (int j = 0; j < disks.length; j++) {
+                        for (int j = 0; disks != null && j < disks.length; j++) {
                             CxInstance storageProdInst = storageProductProvider
                                     .makeInstance(disks[j]);
                             if (storageProdInst != null) {
