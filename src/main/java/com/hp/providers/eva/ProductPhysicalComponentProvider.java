@@ -162,6 +162,10 @@ public class ProductPhysicalComponentProvider implements Provider,
                     CxInstance hsvStorageInstance = hsvStorageProvider
                             .makeInstance(storageSystems[iStor]);
 
+                    if (diskDrives == null) {
+                        logger.errorMessage("Failed to get disks");
+                        continue;
+                    }
                     int iNumOfDisks = diskDrives.length;
 
                     for (int iDisk = 0; iDisk < iNumOfDisks; iDisk++) {
