@@ -138,6 +138,10 @@ public class ProductProcessorCardProvider implements Provider,
                                         systemWWN);
                     StorageProcessorSystemProvider.StorageProcessorSystemData[] controllers = evaBridge
                             .getControllers(systemWWN);
+                    if (controllers == null) {
+                        logger.errorMessage("Failed to get controllers");
+                        continue;
+                    }
                     CxInstance hsvStorageInstance = hsvStorageProvider.makeInstance(storageSystems[iStor]);                    
                     int iNumOfControllers = controllers.length;
                     for(int iCon = 0; iCon<iNumOfControllers; iCon++) {                        
