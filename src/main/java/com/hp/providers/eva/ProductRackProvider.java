@@ -149,6 +149,10 @@ public class ProductRackProvider implements Provider, ProductRack {
                             .getControllers(systemWWN);
                     CxInstance hsvStorageInstance = hsvStorageProvider
     														.makeInstance(storageSystems[iStor]);
+                    if (controllers == null) {
+                        logger.errorMessage("Failed to get controllers");
+                        continue;
+                    }
                     int iNumOfControllers = controllers.length;
                     
                     for (int iCon = 0; iCon < iNumOfControllers; iCon++) {
