@@ -468,7 +468,7 @@ public class StorageConfigurationServiceProvider
                 logger.infoMessage("Requested size " + sizeInMB + " MB is too large.  " +
                                    "Call GetSupportedSizeRange for " +
                                    "more information.");
-                size.setValue(new UnsignedInt64(sizeAvail));
+                size.setValue(new UnsignedInt64(sizeAvail.multiply(new BigInteger("1073741824"))));
                 return CREATE_OR_MODIFY_ELEMENT_FROM_STORAGE_POOL_SIZE_NOT_SUPPORTED;
             }
             if (elementName == null || elementName.equalsIgnoreCase("")) {
