@@ -49,7 +49,7 @@ implements Provider,
 	if (cond.hasRestriction(props.name)) 
 	{
 	    logger.debug("Enetred into a props.name block ");
-	    String tag  =  (String)cond.getRestriction(props.tag);
+	    String tag  =  (String)cond.getRestriction(props.name);
     	    if(tag ==  null)
     	    {
     		logger.errorMessage("StorageControllerChassis tag is not found after parsing name instance.");
