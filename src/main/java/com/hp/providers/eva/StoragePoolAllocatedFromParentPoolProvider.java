@@ -137,7 +137,7 @@ public class StoragePoolAllocatedFromParentPoolProvider
                     CxInstance parentPoolInst = poolProvider.makeInstance(parentPool);
 
                     StoragePoolProvider.StoragePoolData[] pools =
-                       evaBridge.getStoragePools( false );
+                       evaBridge.getStoragePools( systemWWN, false );
                     for (int i = 0; i < pools.length; i++)
                     {
                         StoragePoolProvider.StoragePoolData pool = pools[i];
