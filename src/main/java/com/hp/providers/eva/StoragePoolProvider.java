@@ -468,7 +468,8 @@ public class StoragePoolProvider
             DiskDriveProvider.DiskDriveData disk = disks[i];
 
             // Scale the media size up by 1024 to get bytes
-            BigInteger mediaSize = disk.getMediaSize().multiply(new BigInteger("1024"));
+            BigInteger mediaSize = disk.getMediaSize() == null ? null
+                : disk.getMediaSize().multiply(new BigInteger("1024"));
 
             if (mediaSize != null)
             {
@@ -566,7 +567,7 @@ public class StoragePoolProvider
             StoragePoolData pool =
                 evaBridge.getStoragePool(systemWWN, poolName);
 
-            instance = makeInstance(pool);
+            instance = (pool == null) ? null : makeInstance(pool);
             if (instance != null)
             {
                 r.test(instance);
