@@ -34,7 +34,7 @@ public class StorageProcessorCardProvider implements Provider,
     if (cond.hasRestriction(props.name)){
       logger.debug("Enetred into a props.name block ");
 
-      String tag = ((String) cond.getRestriction(props.tag));
+      String tag = ((String) cond.getRestriction(props.name));
       if(tag == null){
         logger.errorMessage("StorageSystem tag is not found after parsing name instance.");
         logger.trace2("Exiting StorageProcessorCardProvider.enumerateDirectInstances function.");
