@@ -455,9 +455,9 @@ public class StorageRemoteReplicationServiceProvider
 			if( isPoolSpecified ) {
 				String	poolInstanceID   = (String)targetPool.get("InstanceID");
 				logger.trace1("poolInstanceID after parsing ConsistencySet parameter: "+poolInstanceID); 	 
-				poolName = poolInstanceID.substring(instanceID.indexOf(".")+1,poolInstanceID.length());
+				poolName = poolInstanceID.substring(poolInstanceID.indexOf(".")+1,poolInstanceID.length());
 				logger.trace1("poolName after parsing instanceID: "+poolName);
-				poolsystemWWN = EVABridge.normalizeSystemWWN( poolInstanceID.substring(0,instanceID.indexOf(".")) );
+				poolsystemWWN = EVABridge.normalizeSystemWWN( poolInstanceID.substring(0,poolInstanceID.indexOf(".")) );
 				logger.trace1("poolsystemWWN after parsing instanceID: "+poolsystemWWN);
 			}
 	 		
@@ -494,6 +494,10 @@ public class StorageRemoteReplicationServiceProvider
 		    if( intOperation == MEMBER_ADD){
 				if( isPoolSpecified) {
 					statusCode = evaBridge.addVdiskToConsistencySet( systemWWN , deviceID , CsetID ,targetExtentName ,poolName, poolsystemWWN );
+				} else {
+					logger.errorMessage("Invalid targetPool parameter, a target pool is required to add a member");
+					logger.trace2(" Exiting StorageRemoteReplicationServiceProvider.ModifyConsistencySet function." );
+					return MethodModifyConsistencySet.MODIFY_CONSISTENCY_SET_INVALID_PARAMETER;
 				}
 			} else if( intOperation == MEMBER_DELETE ) {
 				statusCode = evaBridge.removeVdiskFromConsistencySet( systemWWN , deviceID , CsetID ,detatchOrDelete	);
