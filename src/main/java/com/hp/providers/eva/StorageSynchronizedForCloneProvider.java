@@ -246,6 +246,11 @@ public class StorageSynchronizedForCloneProvider implements Provider, StorageSyn
                             continue;
                         }
 
+                        if(storageSyncs[i].getSource() == null || storageSyncs[i].getReplica() == null) {
+                            logger.debug("Source or replica volume not found, skipping & continuing...");
+                            continue;
+                        }
+
                         // Prepare the CxInstance for SystemElement
                         logger.trace1("Preparing SystemElement CxInstance:" + i);
                         CxInstance systemElementInst = systemElementProvider.makeInstance(storageSyncs[i].getSource());
@@ -258,6 +263,10 @@ public class StorageSynchronizedForCloneProvider implements Provider, StorageSyn
                         CxInstance syncedElementInst = syncedElementProvider.makeInstance(storageSyncs[i].getReplica());
                         if(syncedElementInst != null) {
                            logger.debug("Delivering SyncedElement CxInstance no:" + i);
+                        }
+
+                        if(systemElementInst == null || syncedElementInst == null) {
+                            continue;
                         }
 
                         // Prepare the final CxInstance for this class
