@@ -360,7 +360,8 @@ public class StorageSynchronizedProvider implements Provider, StorageSynchronize
 
                         logger.trace1("Preparing SystemElement CxInstance:" + i);
 
-                        CxInstance systemElementInst = systemElementProvider.makeInstance(storageSyncs[i].getSource());
+                        CxInstance systemElementInst = storageSyncs[i].getSource() == null ? null
+                                : systemElementProvider.makeInstance(storageSyncs[i].getSource());
 
                         if (systemElementInst != null) {
                             logger.trace1("Delivering SystemElement CxInstance:" + i);
@@ -368,7 +369,8 @@ public class StorageSynchronizedProvider implements Provider, StorageSynchronize
 
                         logger.trace1("Preparing SyncedElement CxInstance:" + i);
 
-                        CxInstance syncedElementInst = syncedElementProvider.makeInstance(storageSyncs[i].getReplica());
+                        CxInstance syncedElementInst = storageSyncs[i].getReplica() == null ? null
+                                : syncedElementProvider.makeInstance(storageSyncs[i].getReplica());
 
                         if (syncedElementInst != null) {
                             logger.trace1("Delivering SyncedElement CxInstance no:" + i);
@@ -380,7 +382,7 @@ public class StorageSynchronizedProvider implements Provider, StorageSynchronize
                                 storageSyncs[i]); // provided data for syncdata
 
 
-                        if (instance != null) {
+                        if (systemElementInst != null && syncedElementInst != null) {
                             receiver.test(instance);
                         }
 
