@@ -40,7 +40,7 @@ public class WebSAPAvailableForElementProvider
                 SalService salService = EVAConnection.getSalService(EVAConnection.SalServiceTypeEnum.NORMAL,systemWWN);
                 EVABridge evaBridge = new EVABridge(salService);
                 WebAccessPointProvider.WebAccessPointData accessPoint = evaBridge.getAccessPoint(systemWWN);
-                CxInstance accesssPointInst = accessPointProvider.makeInstance(accessPoint);
+                CxInstance accesssPointInst = accessPoint != null ? accessPointProvider.makeInstance(accessPoint) : null;
                 if(accesssPointInst != null)
                     r.test(makeInstance(systemInst, accesssPointInst));
             }
@@ -75,7 +75,7 @@ public class WebSAPAvailableForElementProvider
                     String systemWWN = (String)iterator.next();
                     StorageSystemProvider.StorageSystemData system = evaBridge.getStorageSystem(systemWWN);
                     WebAccessPointProvider.WebAccessPointData accessPoint = evaBridge.getAccessPoint(systemWWN);
-                    CxInstance webAccessInst = accessPointProvider.makeInstance(accessPoint);
+                    CxInstance webAccessInst = accessPoint != null ? accessPointProvider.makeInstance(accessPoint) : null;
                     CxInstance systemInst = sysProvider.makeInstance(system);
                     if(systemInst != null && webAccessInst != null)
                         r.test(makeInstance(systemInst, webAccessInst));
