@@ -103,7 +103,7 @@ public class DiskExtentProvider implements Provider, DiskExtent
         //
         // Handle the (system, deviceID) query directly
         //
-        if (cond.hasRestriction(props.deviceID)) {
+        if (cond.hasRestriction(props.deviceID) && cond.hasRestriction(props.systemName)) {
             String deviceID = (String)cond.getRestriction(props.deviceID);
             String systemWWN = EVABridge.normalizeSystemWWN((String)cond
                     .getRestriction(props.systemName));

@@ -38,7 +38,7 @@ public class DiskGroupExtentProvider
     public void enumerateDirectInstances(CxCondition cond, InstanceReceiver r)
     throws Exception
     {
-    	if (cond.hasRestriction(props.deviceID)) {
+    	if (cond.hasRestriction(props.deviceID) && cond.hasRestriction(props.systemName)) {
     		String deviceId = (String)cond.getRestriction(props.deviceID);
 			String systemWWN = EVABridge.normalizeSystemWWN((String)cond.getRestriction(props.systemName));
 			SalService salService = EVAConnection.getSalService(EVAConnection.SalServiceTypeEnum.NORMAL, systemWWN);

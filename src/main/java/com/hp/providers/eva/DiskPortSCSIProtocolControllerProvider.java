@@ -28,7 +28,7 @@ public class DiskPortSCSIProtocolControllerProvider implements Provider, DiskPor
     public void enumerateDirectInstances(CxCondition cond,
             InstanceReceiver r) throws Exception {
 
-        if (cond.hasRestriction(props.deviceID)){
+        if (cond.hasRestriction(props.deviceID) && cond.hasRestriction(props.systemName)){
             String deviceID = (String) cond.getRestriction(props.deviceID);
             String systemWWN = EVABridge.normalizeSystemWWN((String) cond.getRestriction(props.systemName));
             String controllerName = deviceID.substring(0,deviceID.indexOf("."));

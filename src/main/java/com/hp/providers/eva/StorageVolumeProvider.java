@@ -333,7 +333,7 @@ public class StorageVolumeProvider implements Provider,
 	
 	public void enumerateDirectInstances(CxCondition cond,
 			InstanceReceiver receiver) throws Exception {
-		if (cond.hasRestriction(props.deviceID)) {
+		if (cond.hasRestriction(props.deviceID) && cond.hasRestriction(props.systemName)) {
 			String deviceID = (String) cond.getRestriction(props.deviceID);
 			String systemWWN = EVABridge.normalizeSystemWWN((String) cond
 					.getRestriction(props.systemName));

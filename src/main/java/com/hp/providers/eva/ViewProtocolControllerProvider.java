@@ -41,7 +41,7 @@ public class ViewProtocolControllerProvider implements Provider,
   public void enumerateDirectInstances(CxCondition cond,
       InstanceReceiver r) throws Exception {
 
-    if (cond.hasRestriction(props.deviceID)) {
+    if (cond.hasRestriction(props.deviceID) && cond.hasRestriction(props.systemName)) {
       String deviceID = (String) cond.getRestriction(props.deviceID);
       String systemWWN = EVABridge
           .normalizeSystemWWN((String) cond
