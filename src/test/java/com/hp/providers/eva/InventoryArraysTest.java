@@ -46,13 +46,15 @@ public class InventoryArraysTest {
 				"enumerate HPEVA_StorageProcessorSystem",
 				"enumerate HPEVA_StorageDiskEnclosure",
 				"enumerate HPEVA_StorageControllerChassis",
-				"enumerate HPEVA_RackEnclosure");
+				"enumerate HPEVA_RackEnclosure",
+				"enumerate HPEVA_StorageProcessorCard Name=50001FE15000A9F0.P8398FXAAR1002");
 		assertTrue(out, out.contains("Name = 50001FE15000A9F0.P8398FXAAR1001"));
 		assertTrue(out, out.contains("Name = 50001FE15000A9F0.P8398FXAAR1002"));
 		assertEquals(out, 4, count(out, "HPEVA_StorageProcessorSystem."));
 		assertEquals(out, 3, count(out, "HPEVA_StorageDiskEnclosure."));
 		assertTrue(out, out.contains("Tag = 50001FE15000A9F0.\\Hardware\\Rack 1\\Controller Enclosure 1"));
 		assertEquals(out, 2, count(out, "HPEVA_StorageControllerChassis."));
+		assertEquals(out, 1, count(out, "HPEVA_StorageProcessorCard.CreationClassName=\"HPEVA_StorageProcessorCard\",Tag=\"50001FE15000A9F0.P8398FXAAR1002\""));
 		// each disk enclosure is in the rack of its own array
 		assertEquals(out, 3, count(out, "HPEVA_RackEnclosure."));
 		for (String line : out.split("\n")) {

@@ -27,12 +27,15 @@ public class InventoryDisksPortsTest {
 						+ "DeviceID=\"Ungrouped Disks\",SystemCreationClassName=\"HPEVA_StorageSystem\",SystemName=\"50001FE15000A9F0\"",
 				"enumerate HPEVA_ProtocolControllerForDiskDrive Dependent=HPEVA_DiskExtent.CreationClassName=\"HPEVA_DiskExtent\","
 						+ "DeviceID=\"50001FE15000A9F004000015\",SystemCreationClassName=\"HPEVA_StorageSystem\",SystemName=\"50001FE15000A9F0\"",
-				"enumerate HPEVA_DiskDrive DeviceID=50001FE15000A9F0040000FF SystemName=50001FE15000A9F0");
+				"enumerate HPEVA_DiskDrive DeviceID=50001FE15000A9F0040000FF SystemName=50001FE15000A9F0",
+				"enumerate HPEVA_DiskGroupExtent DeviceID=\"Ungrouped Disks\" SystemName=50001FE15000A9F0");
 		assertTrue(out, out.contains("Caption = Shelf 2, Disk Bay 6, Disk Group DG-Archive\n"));
 		assertTrue(out, out.contains("FormattedCapacity = 500 GB\nDiskType = fata\nOccupancy = 100 GB\n"));
 		assertTrue(out, out.contains("FirmwareRevision = HP05\n"));
 		assertEquals(1, count(out, "HPEVA_DiskDrive."));
 		assertEquals(9, count(out, "HPEVA_DiskExtentBasedOn."));
+		// 9 ungrouped disks of 300 GB, in 512-byte blocks
+		assertTrue(out, out.contains("\nNumberOfBlocks = " + 9 * 300 * 2097152L + "\n"));
 		assertEquals(2, count(out, "Antecedent = HPEVA_DiskPortSCSIProtocolController.CreationClassName=\"HPEVA_DiskPortSCSIProtocolController\",DeviceID=\"P8398FXAAR1001.Loop 1"));
 		assertFalse(out, out.contains("error:"));
 	}
@@ -40,6 +43,7 @@ public class InventoryDisksPortsTest {
 	@Test
 	public void portsJobShowsPortsWithWWNsAndSpeedsEndpointsAndTheWebAccessPoint() throws Exception {
 		String out = Front.run("enumerate HPEVA_HostFCPort SystemName=50001FE15000A9F0.P8398FXAAR1002",
+				"enumerate HPEVA_HostFCPort DeviceID=50001FE15000A9F8",
 				"enumerate HPEVA_DeviceSAPImplementationForFCPort Dependent=HPEVA_SCSIProtocolEndPoint.CreationClassName=\"HPEVA_SCSIProtocolEndPoint\","
 						+ "Name=\"50001FE15000A9F0.P8398FXAAR1002.Loop 1B\",SystemCreationClassName=\"HPEVA_StorageProcessorSystem\","
 						+ "SystemName=\"50001FE15000A9F0.P8398FXAAR1002\"",
@@ -48,6 +52,8 @@ public class InventoryDisksPortsTest {
 		// Command View's port speed in Gb/s becomes bits per second: 4 and 2 here
 		assertTrue(out, out.contains("Name = 50001FE15000A9FC\nOperationalStatus = [2]\nStatus = good\nSpeed = 4250000000\n"));
 		assertTrue(out, out.contains("Name = 50001FE15000A9FD\nOperationalStatus = [2]\nStatus = good\nSpeed = 2125000000\n"));
+		// a port found by its WWN alone
+		assertTrue(out, out.contains("Name = 50001FE15000A9F8\n"));
 		assertTrue(out, out.contains("Antecedent = HPEVA_DiskFCPort.CreationClassName=\"HPEVA_DiskFCPort\",DeviceID=\"50001FE15000A9E6\""));
 		assertTrue(out, out.contains("AvailableSAP = HPEVA_WebAccessPoint.CreationClassName=\"HPEVA_WebAccessPoint\","
 				+ "Name=\"HPEVA_WebAccessPoint.50001FE15000A9F0\""));

@@ -46,6 +46,8 @@ public class MaskingMappingTest {
 				"enumerate HPEVA_ViewProtocolController ElementName=newhost",
 				"modify HPEVA_ViewProtocolController ElementName=webhost01 : ElementName=\"web02\" OSType=uint16:14",
 				"enumerate HPEVA_ViewProtocolController ElementName=web02",
+				"enumerate HPEVA_InitiatorElementSettingData SettingData=HPEVA_StorageClientSettingData.InstanceID="
+						+ "\"HPEVA_StorageClientSettingData." + SYS + ".14\"",
 				CCS + "DeleteProtocolController " + view("newhost") + " - -",
 				HWS + "DeleteStorageHardwareID " + hardwareID("10000000C9ABCD01"),
 				"enumerate HPEVA_StorageHardwareID InstanceID=" + SYS + ".10000000C9ABCD01",
@@ -60,6 +62,10 @@ public class MaskingMappingTest {
 		// renamed, and its OS mode set from Microsoft Windows to Linux
 		assertTrue(out.contains("ElementName = web02\n"));
 		assertTrue(out.contains("HostMode = HPEVA_StorageClientSettingData." + SYS + ".14\nOSType = 14\n"));
+		// an array's host mode setting belongs to that array alone
+		String managedElement = "ManagedElement = HPEVA_StorageSystem.CreationClassName=\"HPEVA_StorageSystem\",Name=";
+		assertTrue(out.contains(managedElement + "\"" + SYS + "\"\n"));
+		assertFalse(out.contains(managedElement + "\"50001FE15000B7C0\""));
 		// view and hardware ID deleted: the last two enumerations print nothing
 		assertTrue(out.endsWith("ReturnValue = 0\nReturnValue = 0\n"));
 	}
@@ -80,6 +86,8 @@ public class MaskingMappingTest {
 		assertTrue(parts[2].startsWith("0\n"));
 		assertTrue(parts[2].contains("DeviceNumber = 5\n"));
 		assertFalse(parts[2].contains("DeviceNumber = A\n"));
+		// the view keeps its initiators, so it stays in the protocol controllers handed back
+		assertTrue(parts[2], parts[2].contains("protocolControllers = [HPEVA_ViewProtocolController."));
 		// exposing to a view that does not exist: invalid parameter
 		assertTrue(parts[3].startsWith("5\n"));
 	}

@@ -196,6 +196,8 @@ public class PoolsVolumesTest {
 				"wait",
 				"enumerate root/eva:CIM_ConcreteJob");
 		assertEquals("4097", value(out, "ReturnValue", 0));
+		// the size it could have, in bytes: half (vraid1) of the pool's 625 GB free, in whole GB
+		assertEquals(String.valueOf(312 * 1073741824L), value(out, "size", 0));
 		assertEquals("5", value(out, "ReturnValue", 1));
 		assertEquals("5", value(out, "ReturnValue", 2));
 		assertEquals("5", value(out, "ReturnValue", 3));

@@ -145,10 +145,11 @@ public class ReplicationTest {
 		String out = Front.run(
 				SRRS + "CreateConsistencySet - - - DRG-Empty - [" + drPoolPath + "] - - - - - -",
 				modify + "- - - uint16:3 " + vol("vd-web"),
+				modify + "- - - uint16:1 " + vol("vd-web"),
 				modify + "- - boolean:false uint16:2 " + vol("vd-web"),
 				modify + drPoolPath + " oracle-dr2 - uint16:1 " + vol("Oracle\\vd-oracle-data"),
 				"modify HPEVA_ConsistencySet ElementName=" + q("\\Data Replication\\DRG-Oracle") + " ParticipationType=source : WriteMode=semisync");
-		assertEquals("ReturnValue = 5\nReturnValue = 5\nReturnValue = 32774\nReturnValue = 32770\n"
+		assertEquals("ReturnValue = 5\nReturnValue = 5\nReturnValue = 5\nReturnValue = 32774\nReturnValue = 32770\n"
 				+ "error: CIM_ERR_INVALID_PARAMETER: Write mode can be synchronous or asynchronous, but not any other value.\n", out);
 	}
 
