@@ -14,7 +14,7 @@ import java.math.BigInteger;
 import org.junit.Test;
 
 /**
- * Issue 6: the disks job and the ports job through the host's front, and the rules they rest on.
+ * The disks job and the ports job through the host's front, and the rules they rest on.
  */
 public class InventoryDisksPortsTest {
 

@@ -133,7 +133,7 @@ public class PoolsVolumesTest {
 
 	@Test
 	public void generatedGoalsAreReadAsTheFirstRaidTypeWithTheirRedundancy() {
-		CxClass cc = CxNamespace.getOrCreateNamespace("h8test").getExpectedClass("HPEVA_GeneratedStorageSetting");
+		CxClass cc = CxNamespace.getOrCreateNamespace("test").getExpectedClass("HPEVA_GeneratedStorageSetting");
 		assertNull(StorageSettingProvider.getSettingType(new CxInstance(cc, cc.getDefaultValues())));
 		assertEquals("vraid1", StorageSettingProvider.getSettingType(goal(cc, 2, 1, 0)));
 		assertEquals("vraid5-fully-allocated", StorageSettingProvider.getSettingType(goal(cc, 1, 1, 100)));
@@ -154,7 +154,7 @@ public class PoolsVolumesTest {
 
 	@Test
 	public void volumesTakeUpPoolSpaceAtTheirRaidLevelsCost() throws Exception {
-		CxNamespace ns = CxNamespace.getOrCreateNamespace("h8test");
+		CxNamespace ns = CxNamespace.getOrCreateNamespace("test");
 		CxClass vols = ns.getExpectedClass("HPEVA_StorageVolume");
 		CxInstance pool = new CxInstance(ns.getExpectedClass("HPEVA_StoragePool"), new Object[0]);
 		VolumeAllocatedFromStoragePoolProvider p =

@@ -19,7 +19,7 @@ import javax.wbem.cim.UnsignedInt16;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Local replicas and DR groups (issue 9), through the host's front over the simulated arrays. */
+/** Local replicas and DR groups, through the host's front over the simulated arrays. */
 public class ReplicationTest {
 
 	private static final String SCS = "call HPEVA_StorageConfigurationService SystemName=50001FE15000A9F0 : ";

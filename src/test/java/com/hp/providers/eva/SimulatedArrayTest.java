@@ -13,7 +13,7 @@ import java.math.BigInteger;
 import org.junit.Test;
 
 /**
- * Issue 4: EVAConnection and EVABridge against the Command View stand-in and its data file
+ * EVAConnection and EVABridge against the Command View stand-in and its data file
  * (stubs/data/simulated-arrays.xml, named in EVAProvider/config/SalConfig.xml).
  */
 public class SimulatedArrayTest {
