@@ -34,7 +34,7 @@ public class ComputerSystemPackageProvider implements Provider, ComputerSystemPa
 		String systemWWN = EVABridge.normalizeSystemWWN(
 		    (String)pkgInst.get("Tag"));
 		StorageSystemProvider ssProvider = new StorageSystemProvider(
-		    (CxClass)props.dependent.getType().getReferenceClass());
+		    props.dependent.getType().getReferenceClass());
 		SalService salService = EVAConnection.getSalService(
 		    EVAConnection.SalServiceTypeEnum.NORMAL, systemWWN);
 		EVABridge evaBridge = new EVABridge(salService);
@@ -53,7 +53,7 @@ public class ComputerSystemPackageProvider implements Provider, ComputerSystemPa
 		    (String)ssInst.get("Name"));
 		PhysicalPackageProvider pkgProvider =
 		    new PhysicalPackageProvider(
-			(CxClass)props.antecedent.getType().getReferenceClass());
+			props.antecedent.getType().getReferenceClass());
 		SalService salService = EVAConnection.getSalService(
 		    EVAConnection.SalServiceTypeEnum.DISCOVERY, systemWWN);
 		EVABridge evaBridge = new EVABridge(salService);
@@ -71,9 +71,9 @@ public class ComputerSystemPackageProvider implements Provider, ComputerSystemPa
 		EVABridge evaBridge = new EVABridge(salService);
 		PhysicalPackageProvider pkgProvider =
 		    new PhysicalPackageProvider(
-			(CxClass)props.antecedent.getType().getReferenceClass());
+			props.antecedent.getType().getReferenceClass());
 		StorageSystemProvider ssProvider = new StorageSystemProvider(
-		    (CxClass)props.dependent.getType().getReferenceClass());
+		    props.dependent.getType().getReferenceClass());
 		StorageSystemProvider.StorageSystemData[] storageSystems = evaBridge.getStorageSystems();
 		for (int i = 0; i < storageSystems.length; i++) {
 		    StorageSystemProvider.StorageSystemData ss = storageSystems[i];

@@ -48,7 +48,7 @@ public class ConcreteComponentProvider implements Provider, ConcreteComponent
 		boolean primordial = (Boolean) poolInst.get("Primordial");
 
 		DiskExtentProvider diskExtentProvider =
-		    new DiskExtentProvider((CxClass)
+		    new DiskExtentProvider(
 					   props.partComponent.getType().getReferenceClass());
 
 	        SalService salService = EVAConnection.getSalService(
@@ -125,7 +125,7 @@ public class ConcreteComponentProvider implements Provider, ConcreteComponent
 		StoragePoolProvider.StoragePoolData pool = evaBridge.getStoragePool(systemWWN,
 							       diskGroupID);
 		StoragePoolProvider poolProvider = new StoragePoolProvider(
-		    (CxClass)props.groupComponent.getType().getReferenceClass());
+		    props.groupComponent.getType().getReferenceClass());
 		CxInstance poolInst = poolProvider.makeInstance(pool);
 		if(null != poolInst) {
 		    r.test(makeInstance(poolInst, diskExtentInst));
@@ -148,9 +148,9 @@ public class ConcreteComponentProvider implements Provider, ConcreteComponent
 	    if(null != salService) {
 		EVABridge evaBridge = new EVABridge(salService);
 		StoragePoolProvider poolProvider = new StoragePoolProvider(
-		    (CxClass)props.groupComponent.getType().getReferenceClass());
+		    props.groupComponent.getType().getReferenceClass());
 		DiskExtentProvider diskExtentProvider =
-		    new DiskExtentProvider((CxClass)
+		    new DiskExtentProvider(
 					   props.partComponent.getType().getReferenceClass());
 
                 DiskDriveProvider.DiskDriveData[] disks = evaBridge.getDiskDrives();

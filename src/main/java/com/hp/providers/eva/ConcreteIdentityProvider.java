@@ -54,10 +54,10 @@ public class ConcreteIdentityProvider implements Provider, ConcreteIdentity
 		logger.trace2("The name of the systemElement is :" + name);
 		String systemWWN = EVABridge.normalizeSystemWWN(name);
 		logger.trace2("Getting the concreteidentities for system wwn " + systemWWN);
-		StorageSystemProvider spsProvider = new StorageSystemProvider((CxClass)
+		StorageSystemProvider spsProvider = new StorageSystemProvider(
 							  props.systemElement.getType().getReferenceClass());
 		RedundancySetProvider redundancyProvider =
-		    new RedundancySetProvider(  (CxClass)props.sameElement.getType().
+		    new RedundancySetProvider(  props.sameElement.getType().
 						getReferenceClass());
 		StorageSystemProvider.StorageSystemData storageSys = evaBridge.getStorageSystem(systemWWN);
 		StorageProcessorSystemProvider.StorageProcessorSystemData[] controllers = evaBridge.getControllers(systemWWN);
@@ -97,7 +97,7 @@ public class ConcreteIdentityProvider implements Provider, ConcreteIdentity
 		StorageSystemProvider.StorageSystemData storageSys = evaBridge.getStorageSystem(
 		    EVABridge.normalizeSystemWWN(systemWWN));
 		StorageSystemProvider storageSystemProvider = new StorageSystemProvider(
-		    (CxClass)props.systemElement.getType().getReferenceClass());
+		    props.systemElement.getType().getReferenceClass());
 		CxInstance sysInst = storageSystemProvider.makeInstance(storageSys);
 		if(null != sysInst) {
 		    CxInstance concreteIdentityInst = makeInstance(redundancyInst, sysInst);
@@ -119,9 +119,9 @@ public class ConcreteIdentityProvider implements Provider, ConcreteIdentity
 		// No 'sameElement' restriction was specified.
 		logger.trace2("No systemElement/sameElement specified");
 		StorageSystemProvider storageSystemProvider = new StorageSystemProvider(
-					(CxClass)props.systemElement.getType().getReferenceClass());
+					props.systemElement.getType().getReferenceClass());
 		RedundancySetProvider redundancyProvider =
-		    new RedundancySetProvider((CxClass)props.sameElement.getType().
+		    new RedundancySetProvider(props.sameElement.getType().
 					      getReferenceClass());
 		if((null == storageSystemProvider) || (null == redundancyProvider)) {
 		    logger.trace2("The StorageProvider and/or RedundancySetProvider is null");

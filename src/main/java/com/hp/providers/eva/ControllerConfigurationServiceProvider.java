@@ -790,7 +790,7 @@ public class ControllerConfigurationServiceProvider implements Provider,
 				if (lUNames != null && lUNames.length > 0) {
 					logger.debug("Number of LUNames passed:"+lUNames.length);
 					for (int j=0;j<volumes.size();j++) {
-						String volDeviceID = (String) volumes.get(j);
+						String volDeviceID = volumes.get(j);
 						
 						logger.debug("Removing LUN "+volDeviceID+" from EVA host "+view.getElementName()+" on "+systemWWN);
 						

@@ -29,11 +29,11 @@ public class ControllerSoftwareElementProvider implements Provider,
                 logger.trace2("BEGIN - enumerateDirectInstances of ControllerSoftwareElements");
                 if (cond.hasRestriction(props.instanceID)) {
                         logger.trace2("Use props.instanceID");
-                        String instanceId = (String) cond.getRestriction(props.instanceID).toString();
-                        String wwnSerialNumberStr = (String) instanceId.substring( instanceId.indexOf(".") + 1, instanceId.length() );
+                        String instanceId = cond.getRestriction(props.instanceID).toString();
+                        String wwnSerialNumberStr = instanceId.substring( instanceId.indexOf(".") + 1, instanceId.length() );
                         logger.trace2("The instance ID is : " + instanceId);
-                        String serialNumber = (String) instanceId.substring( instanceId.lastIndexOf(".") + 1, instanceId.length() );
-                        String systemWWN = EVABridge.normalizeSystemWWN( (String) wwnSerialNumberStr.substring( 0, wwnSerialNumberStr.indexOf(".") ) );
+                        String serialNumber = instanceId.substring( instanceId.lastIndexOf(".") + 1, instanceId.length() );
+                        String systemWWN = EVABridge.normalizeSystemWWN( wwnSerialNumberStr.substring( 0, wwnSerialNumberStr.indexOf(".") ) );
                         logger.trace2("The sysyem wwn  is : " + systemWWN);
                         SalService salService = EVAConnection.getSalService(EVAConnection.SalServiceTypeEnum.NORMAL, systemWWN );
                         EVABridge evaBridge = new EVABridge(salService);

@@ -710,7 +710,7 @@ Method to check whether HexUID is found in the HexUID cache.
 				}
 			}
 		}
-		return (com.hp.providers.eva.SCSIProtocolEndPointProvider.SCSIProtocolEndPointData[])((com.hp.providers.eva.SCSIProtocolEndPointProvider.SCSIProtocolEndPointData[])l.toArray(new com.hp.providers.eva.SCSIProtocolEndPointProvider.SCSIProtocolEndPointData[l.size()]));
+		return (com.hp.providers.eva.SCSIProtocolEndPointProvider.SCSIProtocolEndPointData[])l.toArray(new com.hp.providers.eva.SCSIProtocolEndPointProvider.SCSIProtocolEndPointData[l.size()]);
 	}
 
   /**
@@ -757,7 +757,7 @@ Method to check whether HexUID is found in the HexUID cache.
 				}
 			}
 		}
-		return (com.hp.providers.eva.SCSIProtocolEndPointProvider.SCSIProtocolEndPointData[])((com.hp.providers.eva.SCSIProtocolEndPointProvider.SCSIProtocolEndPointData[])l.toArray(new com.hp.providers.eva.SCSIProtocolEndPointProvider.SCSIProtocolEndPointData[l.size()]));
+		return (com.hp.providers.eva.SCSIProtocolEndPointProvider.SCSIProtocolEndPointData[])l.toArray(new com.hp.providers.eva.SCSIProtocolEndPointProvider.SCSIProtocolEndPointData[l.size()]);
 	}
 
   /**
@@ -790,7 +790,7 @@ Method to check whether HexUID is found in the HexUID cache.
 		}
 		
 
-		return (com.hp.providers.eva.HostFCPortProvider.HostFCPortData[])((com.hp.providers.eva.HostFCPortProvider.HostFCPortData[])l.toArray(new com.hp.providers.eva.HostFCPortProvider.HostFCPortData[l.size()]));
+		return (com.hp.providers.eva.HostFCPortProvider.HostFCPortData[])l.toArray(new com.hp.providers.eva.HostFCPortProvider.HostFCPortData[l.size()]);
 	}
 
   protected com.hp.providers.eva.HostFCPortProvider.HostFCPortData[] getHostFCPorts(String systemWWN) {
@@ -806,7 +806,7 @@ Method to check whether HexUID is found in the HexUID cache.
         }
 
 
-        return (com.hp.providers.eva.HostFCPortProvider.HostFCPortData[])((com.hp.providers.eva.HostFCPortProvider.HostFCPortData[])l.toArray(new com.hp.providers.eva.HostFCPortProvider.HostFCPortData[l.size()]));
+        return (com.hp.providers.eva.HostFCPortProvider.HostFCPortData[])l.toArray(new com.hp.providers.eva.HostFCPortProvider.HostFCPortData[l.size()]);
   }
 
   
@@ -936,7 +936,7 @@ Method to check whether HexUID is found in the HexUID cache.
 		}
 		
 
-		return (com.hp.providers.eva.DiskFCPortProvider.DiskFCPortData[])((com.hp.providers.eva.DiskFCPortProvider.DiskFCPortData[])l.toArray(new com.hp.providers.eva.DiskFCPortProvider.DiskFCPortData[l.size()]));
+		return (com.hp.providers.eva.DiskFCPortProvider.DiskFCPortData[])l.toArray(new com.hp.providers.eva.DiskFCPortProvider.DiskFCPortData[l.size()]);
 	}
 
   public Collection getDiskFCPorts(StorageSystem borgSS, String controllerSerialNumber) {
@@ -1081,7 +1081,7 @@ Method to check whether HexUID is found in the HexUID cache.
 		{
 			logger.error(e);
 		}
-		return (com.hp.providers.eva.DiskDriveProvider.DiskDriveData[])((com.hp.providers.eva.DiskDriveProvider.DiskDriveData[])l.toArray(new com.hp.providers.eva.DiskDriveProvider.DiskDriveData[l.size()]));
+		return (com.hp.providers.eva.DiskDriveProvider.DiskDriveData[])l.toArray(new com.hp.providers.eva.DiskDriveProvider.DiskDriveData[l.size()]);
 	}
 
   public com.hp.providers.eva.DiskDriveProvider.DiskDriveData[] getDiskDrives(String systemWWN) {
@@ -1103,10 +1103,8 @@ Method to check whether HexUID is found in the HexUID cache.
         logger.error(e);
       }
 
-      return (com.hp.providers.eva.DiskDriveProvider.DiskDriveData[])(
-              (com.hp.providers.eva.DiskDriveProvider.DiskDriveData[])l.toArray(
-              new com.hp.providers.eva.DiskDriveProvider.DiskDriveData[l.size()]
-      ));
+      return (com.hp.providers.eva.DiskDriveProvider.DiskDriveData[])l.toArray(
+              new com.hp.providers.eva.DiskDriveProvider.DiskDriveData[l.size()]);
   }
 
     /**
@@ -1174,7 +1172,7 @@ Method to check whether HexUID is found in the HexUID cache.
                 logger.error(e);
             }
         }
-        return (DiskDriveProvider.DiskDriveData[]) (DiskDriveProvider.DiskDriveData[]) l.toArray(new DiskDriveProvider.DiskDriveData[l.size()]);
+        return (DiskDriveProvider.DiskDriveData[]) l.toArray(new DiskDriveProvider.DiskDriveData[l.size()]);
     }
 
     /**
@@ -1280,7 +1278,7 @@ Method to check whether HexUID is found in the HexUID cache.
             // shouldn't happen as we got the storage system ID from all of the existing storage systems!
             logger.error(e);
         }
-        StoragePoolProvider.StoragePoolData res[] = (StoragePoolProvider.StoragePoolData[]) (StoragePoolProvider.StoragePoolData[]) l.toArray(new StoragePoolProvider.StoragePoolData[l.size()]);
+        StoragePoolProvider.StoragePoolData res[] = (StoragePoolProvider.StoragePoolData[]) l.toArray(new StoragePoolProvider.StoragePoolData[l.size()]);
         tt.end();
         return res;
 
@@ -1351,7 +1349,7 @@ Method to check whether HexUID is found in the HexUID cache.
             // shouldn't happen
             logger.error(e);
         }
-        StoragePoolProvider.StoragePoolData res[] = (StoragePoolProvider.StoragePoolData[]) (StoragePoolProvider.StoragePoolData[]) l.toArray(new StoragePoolProvider.StoragePoolData[l.size()]);
+        StoragePoolProvider.StoragePoolData res[] = (StoragePoolProvider.StoragePoolData[]) l.toArray(new StoragePoolProvider.StoragePoolData[l.size()]);
         tt.end();
         return res;
     }
@@ -1552,7 +1550,7 @@ Method to check whether HexUID is found in the HexUID cache.
             // shouldn't ever occur as we just got the storage systems!
             logger.error(e);
         }
-        StorageVolumeProvider.StorageVolumeData res[] = (StorageVolumeProvider.StorageVolumeData[]) (StorageVolumeProvider.StorageVolumeData[]) l.toArray(new StorageVolumeProvider.StorageVolumeData[l.size()]);
+        StorageVolumeProvider.StorageVolumeData res[] = (StorageVolumeProvider.StorageVolumeData[]) l.toArray(new StorageVolumeProvider.StorageVolumeData[l.size()]);
         tt.end();
         return res;
     }
@@ -1578,7 +1576,7 @@ Method to check whether HexUID is found in the HexUID cache.
         } catch (SystemElementNotFoundException e) {
             logger.error(e);
         }
-        StorageVolumeProvider.StorageVolumeData res[] = (StorageVolumeProvider.StorageVolumeData[]) (StorageVolumeProvider.StorageVolumeData[]) l.toArray(new StorageVolumeProvider.StorageVolumeData[l.size()]);
+        StorageVolumeProvider.StorageVolumeData res[] = (StorageVolumeProvider.StorageVolumeData[]) l.toArray(new StorageVolumeProvider.StorageVolumeData[l.size()]);
         tt.end();
         return res;
     }
@@ -1829,7 +1827,7 @@ Method to check whether HexUID is found in the HexUID cache.
 
       for (int j=0; j < volumes.size(); j++) {
         StorageVolumeId volID = (StorageVolumeId) volumes.get(j);
-        l.add((StorageVolumeProvider.StorageVolumeData)populateVolumeData(borgSS.getStorageVolume(volID)));
+        l.add(populateVolumeData(borgSS.getStorageVolume(volID)));
       }
     }
     catch (SalServerException e) { logger.error(e); }
@@ -4296,7 +4294,7 @@ Method to check whether HexUID is found in the HexUID cache.
 		}
 
 		logger.trace2("Exiting the EVABridge.getStorageReplicas(String) function.");
-		return (StorageSynchronizedProvider.StorageSynchronizedProviderData[]) (StorageSynchronizedProvider.StorageSynchronizedProviderData[]) l
+		return (StorageSynchronizedProvider.StorageSynchronizedProviderData[]) l
 				.toArray(new StorageSynchronizedProvider.StorageSynchronizedProviderData[l.size()]);
 	}
 
@@ -4344,7 +4342,7 @@ Method to check whether HexUID is found in the HexUID cache.
 				for (int i = 0; i < Csets.size(); i++) {
 					StorageObjectId borgCsetID = (StorageObjectId) Csets.get(i);
 					
-					ConsistencySet borgCset = (ConsistencySet) borgSS
+					ConsistencySet borgCset = borgSS
 							.getConsistencySet(borgCsetID);
 
 					try {
@@ -4360,7 +4358,7 @@ Method to check whether HexUID is found in the HexUID cache.
 		}
 		
 
-		return (ConsistencySetProvider.StorageConsistencySetData[]) (ConsistencySetProvider.StorageConsistencySetData[]) l
+		return (ConsistencySetProvider.StorageConsistencySetData[]) l
 				.toArray(new ConsistencySetProvider.StorageConsistencySetData[l
 						.size()]);
 	}
@@ -4384,7 +4382,7 @@ Method to check whether HexUID is found in the HexUID cache.
 				for (int i = 0; i < Csets.size(); i++) {
 					StorageObjectId borgCsetID = (StorageObjectId) Csets.get(i);
 					
-					ConsistencySet borgCset = (ConsistencySet) borgSS
+					ConsistencySet borgCset = borgSS
 							.getConsistencySet(borgCsetID);
 
 					try {
@@ -4401,7 +4399,7 @@ Method to check whether HexUID is found in the HexUID cache.
 		}
 		
 
-		return (ConsistencySetProvider.StorageConsistencySetData[]) (ConsistencySetProvider.StorageConsistencySetData[]) l
+		return (ConsistencySetProvider.StorageConsistencySetData[]) l
 				.toArray(new ConsistencySetProvider.StorageConsistencySetData[l
 						.size()]);
 	}
@@ -4441,7 +4439,7 @@ Method to check whether HexUID is found in the HexUID cache.
 		}
 		
 
-		return (ConsistencySetProvider.StorageConsistencySetData[]) (ConsistencySetProvider.StorageConsistencySetData[]) l
+		return (ConsistencySetProvider.StorageConsistencySetData[]) l
 				.toArray(new ConsistencySetProvider.StorageConsistencySetData[l
 						.size()]);
 	}
@@ -4480,7 +4478,7 @@ Method to check whether HexUID is found in the HexUID cache.
 			for (int i = 0; i < CSets.size(); i++) {
 				StorageObjectId borgCsetID = (StorageObjectId) CSets.get(i);
 
-				ConsistencySet borgCset = (ConsistencySet) borgSS
+				ConsistencySet borgCset = borgSS
 						.getConsistencySet(borgCsetID);
 
 				if (borgCset == null) {
@@ -4505,7 +4503,7 @@ Method to check whether HexUID is found in the HexUID cache.
 
 		logger.trace2("Exiting EVABridge.getConsistencySets function....");
 
-		return (ConsistencySetProvider.StorageConsistencySetData[]) (ConsistencySetProvider.StorageConsistencySetData[]) l
+		return (ConsistencySetProvider.StorageConsistencySetData[]) l
 				.toArray(new ConsistencySetProvider.StorageConsistencySetData[l
 						.size()]);
 	}
@@ -4547,7 +4545,7 @@ Method to check whether HexUID is found in the HexUID cache.
 				for (int i = 0; i < Csets.size(); i++) {
 					StorageObjectId borgCsetID = (StorageObjectId) Csets.get(i);
 
-					ConsistencySet borgCset = (ConsistencySet) borgSS
+					ConsistencySet borgCset = borgSS
 							.getConsistencySet(borgCsetID);
 
 					if (borgCsetID == null) {
@@ -4572,7 +4570,7 @@ Method to check whether HexUID is found in the HexUID cache.
 
 		logger.trace2("Exiting getSourceConsistencySets function...");
 
-		return (ConsistencySetProvider.StorageConsistencySetData[]) (ConsistencySetProvider.StorageConsistencySetData[]) l
+		return (ConsistencySetProvider.StorageConsistencySetData[]) l
 				.toArray(new ConsistencySetProvider.StorageConsistencySetData[l
 						.size()]);
 	}
@@ -4615,7 +4613,7 @@ Method to check whether HexUID is found in the HexUID cache.
 
 			ConsistencySet borgCset;
 
-			borgCset = (ConsistencySet) borgSS.getConsistencySet(borgCsetID);
+			borgCset = borgSS.getConsistencySet(borgCsetID);
 
 			if (borgCset == null) {
 				logger
@@ -4640,7 +4638,7 @@ Method to check whether HexUID is found in the HexUID cache.
 
 				StorageVolume borgVol;
 
-				borgVol = (StorageVolume) borgSS.getStorageVolume(borgVolID);
+				borgVol = borgSS.getStorageVolume(borgVolID);
 
 				if (borgVol == null) {
 					logger
@@ -4665,7 +4663,7 @@ Method to check whether HexUID is found in the HexUID cache.
 		logger
 				.trace2("Exiting EVABridge.getAllVolumesInConsistencyset function....");
 
-		return (StorageVolumeProvider.StorageVolumeData[]) (StorageVolumeProvider.StorageVolumeData[]) l
+		return (StorageVolumeProvider.StorageVolumeData[]) l
 				.toArray(new StorageVolumeProvider.StorageVolumeData[l.size()]);
 	}
 
@@ -4706,7 +4704,7 @@ Method to check whether HexUID is found in the HexUID cache.
 
 			ConsistencySet borgCset = null;
 
-			borgCset = (ConsistencySet) borgSS.getConsistencySet(borgCsetID);
+			borgCset = borgSS.getConsistencySet(borgCsetID);
 
 			if (borgCset == null) {
 				logger
@@ -4738,7 +4736,7 @@ Method to check whether HexUID is found in the HexUID cache.
 				}
 				StorageVolume borgVol;
 
-				borgVol = (StorageVolume) remoteBorgSS
+				borgVol = remoteBorgSS
 						.getStorageVolume(borgVolID);
 
 				if (borgVol == null) {
@@ -4760,7 +4758,7 @@ Method to check whether HexUID is found in the HexUID cache.
 		logger
 				.trace2("Exiting EVABridge.getAllRemoteVolumesInConsistencyset function....");
 
-		return (StorageVolumeProvider.StorageVolumeData[]) (StorageVolumeProvider.StorageVolumeData[]) l
+		return (StorageVolumeProvider.StorageVolumeData[]) l
 				.toArray(new StorageVolumeProvider.StorageVolumeData[l.size()]);
 	}
 
@@ -4927,7 +4925,7 @@ Method to check whether HexUID is found in the HexUID cache.
 			long lnglogDiskUsedStorageSpace_inMB=0;
 			try{
 				if(drmlogsize != null)
-					lnglogDiskUsedStorageSpace_inMB =  (long)((Long.parseLong(drmlogsize)) * 2048);
+					lnglogDiskUsedStorageSpace_inMB =  Long.parseLong(drmlogsize) * 2048;
 			}catch(Exception e){
 				lnglogDiskUsedStorageSpace_inMB =0;
 			}
@@ -5601,7 +5599,7 @@ Method to check whether HexUID is found in the HexUID cache.
 
 		try {
 			StorageSystem borgSS;
-			Collection c = (Collection) getAllStorageSystems();
+			Collection c = getAllStorageSystems();
 			Iterator iterator = c.iterator();
 			while (iterator.hasNext()) {
 				borgSS = (StorageSystem) iterator.next();
@@ -5642,7 +5640,7 @@ Method to check whether HexUID is found in the HexUID cache.
 			logger.error(e);
 		}
 
-		return (StorageDiskEnclosureProvider.StorageDiskEnclosureData[]) (StorageDiskEnclosureProvider.StorageDiskEnclosureData[]) l
+		return (StorageDiskEnclosureProvider.StorageDiskEnclosureData[]) l
 				.toArray(new StorageDiskEnclosureProvider.StorageDiskEnclosureData[l.size()]);
 
 	}
@@ -5689,7 +5687,7 @@ Method to check whether HexUID is found in the HexUID cache.
 			logger.error(e);
 		}
 
-		return (StorageDiskEnclosureProvider.StorageDiskEnclosureData[]) (StorageDiskEnclosureProvider.StorageDiskEnclosureData[]) l
+		return (StorageDiskEnclosureProvider.StorageDiskEnclosureData[]) l
 		.toArray(new StorageDiskEnclosureProvider.StorageDiskEnclosureData[l.size()]);
 
 	}
@@ -6035,7 +6033,7 @@ Method to check whether HexUID is found in the HexUID cache.
             c = null;            
 
     }
-    return (StorageSystemProvider.StorageSystemData[])(StorageSystemProvider.StorageSystemData[])l.toArray(new StorageSystemProvider.StorageSystemData[l.size()]);
+    return (StorageSystemProvider.StorageSystemData[])l.toArray(new StorageSystemProvider.StorageSystemData[l.size()]);
 }
 
     public StorageSystemProvider.StorageSystemData getStorageSystemActiveOrPassive(String systemWWN) {

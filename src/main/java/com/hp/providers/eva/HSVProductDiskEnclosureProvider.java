@@ -21,9 +21,9 @@ public class HSVProductDiskEnclosureProvider implements Provider, HSVProductDisk
     {
         props = HSVProductDiskEnclosureProperties.getProperties(cc);
         groupComponentProps = HSVStorageProductProperties.getProperties(
-                (CxClass)props.groupComponent.getType().getReferenceClass());
+                props.groupComponent.getType().getReferenceClass());
         partComponentProps = StorageDiskEnclosureProperties.getProperties(
-                (CxClass)props.partComponent.getType().getReferenceClass());
+                props.partComponent.getType().getReferenceClass());
     }
 
     public static HSVProductDiskEnclosureProvider forClass(CxClass cc)
@@ -83,7 +83,7 @@ public class HSVProductDiskEnclosureProvider implements Provider, HSVProductDisk
 			    }
 			    
 				StorageDiskEnclosureProvider diskEnclosureProvider = new StorageDiskEnclosureProvider(
-				        (CxClass)props.partComponent.getType().getReferenceClass());
+				        props.partComponent.getType().getReferenceClass());
 
 			    for (int j = 0; j < shelfs.length; j++) 
 			    {
@@ -127,7 +127,7 @@ public class HSVProductDiskEnclosureProvider implements Provider, HSVProductDisk
                 }
 
     			HSVStorageProductProvider hsvProductProvider = new HSVStorageProductProvider(
-    			        (CxClass)props.groupComponent.getType().getReferenceClass());
+    			        props.groupComponent.getType().getReferenceClass());
 
                 SalService salService = EVAConnection.getSalService( EVAConnection.SalServiceTypeEnum.DISCOVERY, systemWWN );
 			    EVABridge evaBridge = new EVABridge( salService );
@@ -168,9 +168,9 @@ public class HSVProductDiskEnclosureProvider implements Provider, HSVProductDisk
 
 		    EVABridge evaBridge = new EVABridge( salService );
             HSVStorageProductProvider hsvProductProvider = new HSVStorageProductProvider(
-                    (CxClass)props.groupComponent.getType().getReferenceClass());
+                    props.groupComponent.getType().getReferenceClass());
             StorageDiskEnclosureProvider diskEnclosureProvider = new StorageDiskEnclosureProvider(
-                    (CxClass)props.partComponent.getType().getReferenceClass());
+                    props.partComponent.getType().getReferenceClass());
 
 		     /* Get all disk enclosures available */
             StorageDiskEnclosureProvider.StorageDiskEnclosureData[] shelfs = evaBridge.getStorageDiskEnclosures();

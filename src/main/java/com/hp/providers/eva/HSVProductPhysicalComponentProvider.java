@@ -20,9 +20,9 @@ public class HSVProductPhysicalComponentProvider implements Provider, HSVProduct
     public HSVProductPhysicalComponentProvider(CxClass cc) {
     	props = HSVProductPhysicalComponentProperties.getProperties(cc);
 		groupComponentProps = HSVStorageProductProperties.getProperties(
-				(CxClass)props.groupComponent.getType().getReferenceClass());
+				props.groupComponent.getType().getReferenceClass());
 		partComponentProps = StorageControllerChassisProperties.getProperties(
-    			(CxClass)props.partComponent.getType().getReferenceClass());
+    			props.partComponent.getType().getReferenceClass());
     }
 
     public static HSVProductPhysicalComponentProvider forClass(CxClass cc) {
@@ -68,7 +68,7 @@ public class HSVProductPhysicalComponentProvider implements Provider, HSVProduct
                 systemWWN = EVABridge.normalizeSystemWWN(systemWWN);
 
 				StorageControllerChassisProvider controllerChassisProvider = new StorageControllerChassisProvider(
-				        (CxClass)props.partComponent.getType().getReferenceClass());
+				        props.partComponent.getType().getReferenceClass());
 
                 SalService salService = EVAConnection.getSalService( EVAConnection.SalServiceTypeEnum.NORMAL, systemWWN );
 			    EVABridge evaBridge = new EVABridge( salService );
@@ -153,7 +153,7 @@ public class HSVProductPhysicalComponentProvider implements Provider, HSVProduct
                 }
 
 		        HSVStorageProductProvider productProvider = new HSVStorageProductProvider(
-		                (CxClass)props.groupComponent.getType().getReferenceClass());
+		                props.groupComponent.getType().getReferenceClass());
 
                 SalService salService = EVAConnection.getSalService( EVAConnection.SalServiceTypeEnum.DISCOVERY, systemWWN );
 			    EVABridge evaBridge = new EVABridge( salService );
@@ -196,10 +196,10 @@ public class HSVProductPhysicalComponentProvider implements Provider, HSVProduct
             EVABridge evaBridge = new EVABridge( salService );
 
 		    HSVStorageProductProvider productProvider = new HSVStorageProductProvider(
-		            (CxClass)props.groupComponent.getType().getReferenceClass());
+		            props.groupComponent.getType().getReferenceClass());
 		            
 		    StorageControllerChassisProvider ctrlChassisProvider = new StorageControllerChassisProvider(
-		            (CxClass)props.partComponent.getType().getReferenceClass());
+		            props.partComponent.getType().getReferenceClass());
 
 		     /* Get all StorageControllers available */
             StorageProcessorSystemProvider.StorageProcessorSystemData[] controllers = evaBridge.getControllers();

@@ -103,9 +103,9 @@ public class HardwareIDConcreteDependencyProvider implements Provider, HardwareI
 
 	protected CxInstance makeInstance(CxInstance mgmtSvcInst, CxInstance hwIdInst)
 	{
-		Object values[] = (Object[])props.cc.getDefaultValues();
+		Object values[] = props.cc.getDefaultValues();
 		props.antecedent.set(values, mgmtSvcInst);
 		props.dependent.set(values, hwIdInst);
-		return new CxInstance( props.cc, (Object [])values);
+		return new CxInstance( props.cc, values);
 	}
 }

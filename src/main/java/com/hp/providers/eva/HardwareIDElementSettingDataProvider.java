@@ -127,7 +127,7 @@ public class HardwareIDElementSettingDataProvider implements Provider, HardwareI
 						}
 						if (isValidOSMode)
 						{
-							CxInstance hardwareIDInst = hardwareIDProvider.makeInstance( ( StorageHardwareIDProvider.StorageHardwareIDData )hwIDs[ i ] );
+							CxInstance hardwareIDInst = hardwareIDProvider.makeInstance( hwIDs[ i ] );
 							if (hardwareIDInst == null) {
 								logger.errorMessage("Could not create the hardwareID instance");
 								return;
@@ -151,7 +151,7 @@ public class HardwareIDElementSettingDataProvider implements Provider, HardwareI
 				StorageClientSettingDataProvider settingProvider = new StorageClientSettingDataProvider( props.settingData.getType().getReferenceClass() );
 				StorageHardwareIDProvider.StorageHardwareIDData[] hwIDs = evaBridge.getStorageHardwareIDs();
 				for( int i=0; i < hwIDs.length; i++ ) {
-					CxInstance hardwareIDInst = hardwareIDProvider.makeInstance( ( StorageHardwareIDProvider.StorageHardwareIDData )hwIDs[ i ] );
+					CxInstance hardwareIDInst = hardwareIDProvider.makeInstance( hwIDs[ i ] );
 					if (hardwareIDInst == null) {
 						logger.errorMessage("Could not create the hardwareID instance");
 						return;
@@ -179,13 +179,13 @@ public class HardwareIDElementSettingDataProvider implements Provider, HardwareI
 
 	protected CxInstance makeInstance(CxInstance ssInst, CxInstance settingInst ) {
 		logger.trace2("Entered HardwareIDElementSettingDataProvider.makeInstance");
-		Object values[] = (Object[])props.cc.getDefaultValues();
+		Object values[] = props.cc.getDefaultValues();
 		props.managedElement.set(values, ssInst);
 		props.settingData.set(values, settingInst);
 		props.isCurrent.set(values, IS_CURRENT_IS_CURRENT);
 		props.isDefault.set(values, IS_DEFAULT_IS_NOT_DEFAULT);
 		logger.trace2("Exiting HardwareIDElementSettingDataProvider.makeInstance");
-		return new CxInstance( props.cc, (Object [])values);
+		return new CxInstance( props.cc, values);
 	}
 	
 	protected UnsignedInt16 getOSMode(String hostMode) {

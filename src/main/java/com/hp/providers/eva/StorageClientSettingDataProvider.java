@@ -104,7 +104,7 @@ public class StorageClientSettingDataProvider implements Provider, StorageClient
     {
         if ( osModeMap.containsKey( osMode ))
         {
-            return (String)osModeMap.get( osMode );
+            return osModeMap.get( osMode );
         }
         else
             return "unknown";

@@ -67,7 +67,7 @@ public class StoragePoolAllocatedFromParentPoolProvider
                                                                              systemWWN );
                         EVABridge evaBridge   = new EVABridge( salService );
                         StoragePoolProvider poolProvider =
-                            new StoragePoolProvider( (CxClass)props.dependent.getType().getReferenceClass() );
+                            new StoragePoolProvider( props.dependent.getType().getReferenceClass() );
 
                         // Loop over all the EVA storage pools
 
@@ -103,7 +103,7 @@ public class StoragePoolAllocatedFromParentPoolProvider
                     String systemWWN      = EVABridge.normalizeSystemWWN( instanceID.substring( 0,
                                                                           instanceID.indexOf(".") ) );
                     StoragePoolProvider poolProvider =
-                        new StoragePoolProvider( (CxClass)props.antecedent.getType().getReferenceClass() );
+                        new StoragePoolProvider( props.antecedent.getType().getReferenceClass() );
                     StoragePoolProvider.StoragePoolData parentPool =
                             StoragePoolProvider.createAllocatedDisksPool( systemWWN );
                     CxInstance parentPoolInst = poolProvider.makeInstance( parentPool );
@@ -124,7 +124,7 @@ public class StoragePoolAllocatedFromParentPoolProvider
             {
                 EVABridge evaBridge = new EVABridge( salService );
                 StoragePoolProvider poolProvider =
-                    new StoragePoolProvider( (CxClass)props.antecedent.getType().getReferenceClass() );
+                    new StoragePoolProvider( props.antecedent.getType().getReferenceClass() );
 
                 Collection systemWWNs = evaBridge.getSystemWWNs();
                 Iterator iterator = systemWWNs.iterator();

@@ -30,7 +30,7 @@ public class StoragePoolCapabilitiesProvider implements Provider, StoragePoolCap
             String systemWWN  = EVABridge.normalizeSystemWWN( split[ 1 ] );
             String poolID     = split[ 2 ];
             StoragePoolProvider poolProvider = new StoragePoolProvider(
-               (CxClass)props.managedElement.getType().getReferenceClass() );
+               props.managedElement.getType().getReferenceClass() );
 
             SalService salService = EVAConnection.getSalService( EVAConnection.SalServiceTypeEnum.NORMAL,
                                                                  systemWWN );
@@ -62,7 +62,7 @@ public class StoragePoolCapabilitiesProvider implements Provider, StoragePoolCap
                                                               primordial );
             
             StorageCapabilitiesProvider capProvider =
-                new StorageCapabilitiesProvider( (CxClass)props.capabilities.getType().getReferenceClass() );
+                new StorageCapabilitiesProvider( props.capabilities.getType().getReferenceClass() );
 
             CxInstance capInst = capProvider.makeInstance( capabilities );
 
@@ -80,10 +80,10 @@ public class StoragePoolCapabilitiesProvider implements Provider, StoragePoolCap
         {
             EVABridge evaBridge = new EVABridge( salService );
             StoragePoolProvider poolProvider =
-                new StoragePoolProvider( (CxClass)props.managedElement.getType().getReferenceClass() );
+                new StoragePoolProvider( props.managedElement.getType().getReferenceClass() );
 
             StorageCapabilitiesProvider capProvider =
-               new StorageCapabilitiesProvider( (CxClass)props.capabilities.getType().getReferenceClass() );
+               new StorageCapabilitiesProvider( props.capabilities.getType().getReferenceClass() );
 
             // Loop over all the EVA storage pools
 

@@ -128,9 +128,9 @@ public class StorageSynchronizedProvider implements Provider, StorageSynchronize
     public StorageSynchronizedProvider(CxClass cc) {
         props = StorageSynchronizedProperties.getProperties(cc);
         systemElementProps = StorageVolumeProperties.getProperties(
-                (CxClass) (props.systemElement.getType().getReferenceClass()));
+                props.systemElement.getType().getReferenceClass());
         syncedElementProps = StorageVolumeProperties.getProperties(
-                (CxClass) (props.syncedElement.getType().getReferenceClass()));
+                props.syncedElement.getType().getReferenceClass());
     }
 
     public static StorageSynchronizedProvider forClass(CxClass cc) {
@@ -174,7 +174,7 @@ public class StorageSynchronizedProvider implements Provider, StorageSynchronize
                 logger.trace1("System Element DeviceID after parsing systemElementInstance instance:" + deviceId);
 
                 StorageVolumeProvider syncedElementProvider =
-                        new StorageVolumeProvider((CxClass) props.syncedElement.getType()
+                        new StorageVolumeProvider(props.syncedElement.getType()
                         .getReferenceClass());
 
                 // getting salservice handle for the systemWWN
@@ -259,7 +259,7 @@ public class StorageSynchronizedProvider implements Provider, StorageSynchronize
                 logger.trace1("System Element DeviceID after parsing syncedElementInstance instance:" + deviceId);
 
                 StorageVolumeProvider systemElementProvider =
-                        new StorageVolumeProvider((CxClass) props.systemElement.getType()
+                        new StorageVolumeProvider(props.systemElement.getType()
                         .getReferenceClass());
 
                 // getting salservice handle for the systemWWN
@@ -333,11 +333,11 @@ public class StorageSynchronizedProvider implements Provider, StorageSynchronize
                 }
 
                 StorageVolumeProvider systemElementProvider =
-                        new StorageVolumeProvider((CxClass) props.systemElement.getType()
+                        new StorageVolumeProvider(props.systemElement.getType()
                         .getReferenceClass());
 
                 StorageVolumeProvider syncedElementProvider =
-                        new StorageVolumeProvider((CxClass) props.syncedElement.getType()
+                        new StorageVolumeProvider(props.syncedElement.getType()
                         .getReferenceClass());
 
                 StorageSynchronizedProviderData[] storageSyncs = evaBridge.getStorageReplicas();

@@ -109,7 +109,7 @@ public class VolumeAllocatedFromStoragePoolProvider
                     allocatedBlocks = 
                         new BigInteger(volInst.get("CapacityRequested").toString());
                     allocatedBlocks = allocatedBlocks.multiply(
-                                      BigInteger.valueOf((long) 2097152L));
+                                      BigInteger.valueOf(2097152L));
                 } else if (volInst.get("AllocatedBlocks") != null) {
                     allocatedBlocks =  new BigInteger(volInst.get("AllocatedBlocks").toString());
                 } else {
