@@ -125,7 +125,7 @@ public class JobProvider
         props.operationalStatus.set(values, (new UnsignedInt16[] {
             OPERATIONAL_STATUS_OK
         }));
-        props.healthState.set(values, new UnsignedInt16(5));
+        props.healthState.set(values, HEALTH_STATE_OK);
         props.caption.set(values, (new StringBuilder()).append(vol.getElementName()).append(" creation.").toString());
         props.elementName.set(values, (new StringBuilder()).append(vol.getElementName()).append(" creation.").toString());
         props.description.set(values, (new StringBuilder()).append(description).append(vol.getElementName()).toString());

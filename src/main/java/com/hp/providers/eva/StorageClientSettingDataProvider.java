@@ -151,7 +151,7 @@ public class StorageClientSettingDataProvider implements Provider, StorageClient
         props.elementName.set(values, "Initiator host mode setting");
 	props.description.set( values,"Initiator host mode setting");
 
-	if ( clientType.equals( new UnsignedInt16(1) ))
+	if ( clientType.equals( CLIENT_TYPES_OTHER ))
 	{
 	    props.otherClientTypeDescriptions.set(values, new String[]{"User Defined/Custom OS"});
 	}
