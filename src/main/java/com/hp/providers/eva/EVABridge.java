@@ -310,14 +310,16 @@ Method to check whether HexUID is found in the HexUID cache.
 		try {
 			StorageSystem borgSS = getBorgStorageSystemByWWN(systemWWN);
 			int intThreadSleepInterval = 100;
-			// wait until the system reports an operational state
-			while (!borgSS.getState().isStateOperational()) {
+			int intMaxPolls = 50;
+			// wait until the system reports an operational state, five seconds at most
+			while (!borgSS.getState().isStateOperational() && intMaxPolls-- > 0) {
 				try {
 					Thread.sleep(intThreadSleepInterval);
 				}
 				catch (Exception e) {
 					logger.errorMessage("Some exception in thread sleep.", e);
 				}
+				borgSS = getBorgStorageSystemByWWN(systemWWN);
 			}
 			return populateStorageSystemData(borgSS);
 		}
