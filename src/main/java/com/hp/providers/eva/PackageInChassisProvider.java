@@ -137,6 +137,7 @@ public class PackageInChassisProvider implements Provider, PackageInChassis {
 
                 StorageControllerChassisProvider ctrlChassisProvider = new StorageControllerChassisProvider(props.groupComponent.getType().
                         getReferenceClass());
+                String cardDescription = (String) processorCardInst.get("Description");
 
             for (int i = 0; i < controllers.length; i++) {
                 if ((i + 1 < controllers.length) &&
@@ -151,7 +152,8 @@ public class PackageInChassisProvider implements Provider, PackageInChassis {
             }
             CxInstance ctrlChassisInst = ctrlChassisProvider.makeInstance(controllers[i]);
             
-                if (ctrlChassisInst != null) {
+                if (ctrlChassisInst != null && ctrlChassisInst.get("ElementName").
+                        equals(cardDescription.substring(0, cardDescription.length() - 13))) {
                     r.test(makeInstance(ctrlChassisInst, processorCardInst));
                     return;
                 }

@@ -14,9 +14,14 @@ public final class Front {
 	}
 
 	public static String run(String... requests) throws Exception {
+		return runIn(System.getProperty("XenaProvider.InstalledPath"), requests);
+	}
+
+	/** As run, with the configuration of another install directory. */
+	public static String runIn(String installedPath, String... requests) throws Exception {
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-				"-DXenaProvider.InstalledPath=" + System.getProperty("XenaProvider.InstalledPath"),
+				"-DXenaProvider.InstalledPath=" + installedPath,
 				"com.appiq.cxws.HostMain").redirectError(ProcessBuilder.Redirect.DISCARD).start();
 		try (OutputStream in = p.getOutputStream()) {
 			in.write((String.join("\n", requests) + "\n").getBytes(StandardCharsets.UTF_8));

@@ -4,14 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import com.appiq.cxws.CxInstance;
 import com.appiq.cxws.CxNamespace;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class InventoryArraysTest {
 
 	private static final String ARRAY_A = "HPEVA_StorageSystem.CreationClassName=\"HPEVA_StorageSystem\",Name=\"50001FE15000A9F0\"";
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private static int count(String output, String prefix) {
 		int n = 0;
@@ -62,6 +71,25 @@ public class InventoryArraysTest {
 				assertFalse(line, line.contains("A9F0") && line.contains("B7C0"));
 			}
 		}
+	}
+
+	@Test
+	public void aCardIsInTheChassisThatHoldsIt() throws Exception {
+		// array A with controller B in a second controller enclosure
+		String installed = System.getProperty("XenaProvider.InstalledPath");
+		Path data = tmp.newFile("arrays.xml").toPath();
+		Files.writeString(data, Files.readString(Path.of(installed, "../stubs/data/simulated-arrays.xml"))
+				.replace("serialnumber=\"P8398FXAAR1002\"", "serialnumber=\"P8398FXAAR1002\" enclosure=\"Controller Enclosure 2\"")
+				.replace("serialnumber=\"SGA0450ABC\"/>",
+						"serialnumber=\"SGA0450ABC\"/><controllerenclosure name=\"Controller Enclosure 2\" serialnumber=\"SGA0450ABD\"/>"));
+		File install = tmp.newFolder("install");
+		new File(install, "config").mkdir();
+		Files.writeString(new File(install, "config/SalConfig.xml").toPath(), Files.readString(Path.of(installed, "config/SalConfig.xml"))
+				.replace("../stubs/data/simulated-arrays.xml", data.toString()));
+		String out = Front.runIn(install.getPath(),
+				"enumerate HPEVA_PackageInChassis PartComponent=HPEVA_StorageProcessorCard.CreationClassName=\"HPEVA_StorageProcessorCard\",Tag=\"50001FE15000A9F0.P8398FXAAR1002\"");
+		assertEquals(out, 1, count(out, "HPEVA_PackageInChassis."));
+		assertTrue(out, out.contains("GroupComponent = HPEVA_StorageControllerChassis.CreationClassName=\"HPEVA_StorageControllerChassis\",Tag=\"50001FE15000A9F0.\\\\Hardware\\\\Rack 1\\\\Controller Enclosure 2\"\n"));
 	}
 
 	@Test

@@ -351,13 +351,14 @@ public class BorgStorageSystem
     List hostPorts = new ArrayList();
     List devicePorts = new ArrayList();
 
-    /** Where Command View puts the controller: rack and controller enclosure (the array's first). */
+    /** Where Command View puts the controller: rack and controller enclosure (its enclosure attribute, else the array's first). */
     String enclosurePath ()
     {
       if ( myCabinets.isEmpty() )
         return "";
       BorgStorageCabinet cab = (BorgStorageCabinet)myCabinets.get ( 0 );
-      return cab.getName() + "\\" + ( cab.myControllerEnclosures.isEmpty() ? ""
+      return cab.getName() + "\\" + ( attrs.containsKey ( "enclosure" ) ? attrs.get ( "enclosure" ) + "\\"
+        : cab.myControllerEnclosures.isEmpty() ? ""
         : ((Map)cab.myControllerEnclosures.get ( 0 )).get ( "name" ) + "\\" );
     }
 
